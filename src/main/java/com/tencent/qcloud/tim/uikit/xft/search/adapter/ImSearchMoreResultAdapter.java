@@ -1,0 +1,303 @@
+package com.tencent.qcloud.tim.uikit.xft.search.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.group.TIMGroupMemberRoleFilter;
+import com.tencent.imsdk.ext.group.TIMGroupMemberSucc;
+import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.component.gatherimage.ShadeImageView;
+import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconView;
+import com.tencent.qcloud.tim.uikit.modules.search.SearchItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜索二级-更多结果的用户适配器
+ */
+public class ImSearchMoreResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int VIEW_TYPE_HEADER = 1;
+    private static final int VIEW_TYPE_CONTENT = 2;
+    private static final int VIEW_TYPE_FOOTER = 3;
+
+
+    protected List<SearchItemBean> mData;
+    protected LayoutInflater mInflater;
+    private OnItemClickListener mOnClickListener;
+    private boolean isSingleSelectMode;
+    Context mContext;
+    private int mPreSelectedPosition;
+
+    public ImSearchMoreResultAdapter(Context context) {
+        this.mContext = context;
+        // The inflater is built from the application context, so rows inflate with the application
+        // theme. mContext is only used to look up the header strings.
+        mInflater = LayoutInflater.from(TUIKit.getAppContext());
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        switch (viewType) {
+            case VIEW_TYPE_HEADER:
+                viewHolder = new HeaderViewHolder(mInflater.inflate(R.layout.im_search_header_item, parent, false));
+                break;
+            case VIEW_TYPE_CONTENT:
+                viewHolder = new ContentViewHolder(mInflater.inflate(R.layout.im_search_result_adapter_item, parent, false));
+                break;
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        // Binding only happens when getItemCount is nonzero, so mData is non-null here. For row 0
+        // the bean is read only for its data type, which picks the header label.
+        final SearchItemBean contactBean = mData.get(position);
+        if(holder instanceof HeaderViewHolder) {
+            if(contactBean.getSearchDataType() == SearchItemBean.SEARCH_DATA_TYPE.CONTACT) {
+                ((HeaderViewHolder)holder).tvName.setText(mContext.getResources().getString(R.string.contact));
+            } else if (contactBean.getSearchDataType() == SearchItemBean.SEARCH_DATA_TYPE.GROUP_CHAT) {
+                ((HeaderViewHolder)holder).tvName.setText(mContext.getResources().getString(R.string.group_chat));
+            } else if (contactBean.getSearchDataType() == SearchItemBean.SEARCH_DATA_TYPE.CHAT_HISTORY) {
+                ((HeaderViewHolder)holder).tvName.setText(mContext.getResources().getString(R.string.chat_history));
+            }
+        } else if (holder instanceof ContentViewHolder) {
+            final ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
+                    contentViewHolder.line.getLayoutParams();
+            // The divider is indented to the name's left edge when the next row has the same
+            // suspension tag. It runs full width before a tag change or on the last row. With tags
+            // A, A, B, only the first row is indented.
+            if (position < mData.size() - 1) {
+                String tag = contactBean.getSuspensionTag();
+                String nextTag = mData.get(position + 1).getSuspensionTag();
+                if (TextUtils.equals(tag, nextTag)) {
+                    layoutParams.leftMargin = contentViewHolder.tvName.getLeft();
+                }else {
+                    layoutParams.leftMargin = 0;
+                }
+            }else {
+                layoutParams.leftMargin = 0;
+            }
+            // The params are changed in place; setting them back makes the view lay out again with
+            // the new margin.
+            contentViewHolder.line.setLayoutParams(layoutParams);
+            // The name falls back from remark to nickname to id. Remark and nickname go through
+            // Html.fromHtml so markup in them renders; the id is shown as plain text.
+            if (!TextUtils.isEmpty(contactBean.getRemark())) {
+                contentViewHolder.tvName.setText(Html.fromHtml(contactBean.getRemark()));
+            } else if (!TextUtils.isEmpty(contactBean.getNickname())) {
+                contentViewHolder.tvName.setText(Html.fromHtml(contactBean.getNickname()));
+            } else {
+                contentViewHolder.tvName.setText(contactBean.getId());
+            }
+            if (!TextUtils.isEmpty(contactBean.getContent())) {
+                contentViewHolder.tvContent.setText(Html.fromHtml(contactBean.getContent()));
+                contentViewHolder.tvContent.setVisibility(View.VISIBLE);
+            } else {
+                contentViewHolder.tvContent.setVisibility(View.GONE);
+            }
+            // The listener captures this bind's position and bean; a later bind of the same holder
+            // replaces it.
+            contentViewHolder.content.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Disabled items ignore the click completely, so neither the listener nor the
+                    // selection tracking sees it.
+                    if (!contactBean.isEnable()){
+                        return;
+                    }
+                    if (mOnClickListener != null){
+                        mOnClickListener.onItemClick(position, contactBean);
+                    }
+                    //将之前的已选中状态反选
+                    if (isSingleSelectMode && position != mPreSelectedPosition ){
+                        // The selected flag is read after onItemClick has run, so it reflects any
+                        // change the listener made to the bean.
+                        if (contactBean.isSelected()) {
+                            SearchItemBean preSelectedBean = mData.get(mPreSelectedPosition);
+                            preSelectedBean.setSelected(false);
+                            notifyItemChanged(mPreSelectedPosition);
+                        }
+                    }
+                    // Updated on every enabled click, whether or not single-select mode is on.
+                    mPreSelectedPosition =  position;
+                }
+            });
+
+            // With no avatar URL, a group shows the composite icon and anything else shows the
+            // default head. A URL is loaded into the avatar view.
+            if (TextUtils.isEmpty(contactBean.getAvatarurl())){
+                if (contactBean.isGroup()){
+                    contentViewHolder.avatar.setVisibility(View.GONE);
+                    contentViewHolder.groupIcon.setVisibility(View.VISIBLE);
+                    loadGroupIcon(contactBean.getId(), contentViewHolder.groupIcon);
+                } else{
+                    contentViewHolder.avatar.setVisibility(View.VISIBLE);
+                    contentViewHolder.groupIcon.setVisibility(View.GONE);
+                    contentViewHolder.avatar.setImageResource(R.drawable.default_head);
+                }
+            }else {
+                GlideEngine.loadImage(contentViewHolder.avatar, Uri.parse(contactBean.getAvatarurl()));
+            }
+        }
+    }
+
+    private SearchItemBean getItem(int position) {
+        if (position < mData.size()) {
+            return mData.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (mData != null) {
+            return mData.size();
+        }
+        return 0;
+    }
+
+
+    /**
+     * The list is kept by reference, so later changes to it need their own notify call to appear.
+     */
+    public void setDataSource(List<SearchItemBean> data){
+        this.mData = data;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
+        this.mOnClickListener = onItemClickListener;
+    }
+
+    /**
+     * Fills the composite group icon asynchronously. Locally cached profiles are used first, and
+     * the rest are fetched in one request. An error at either step leaves the icon unchanged.
+     */
+    private void loadGroupIcon(String id, final ConversationIconView view) {
+        TIMGroupManager.getInstance().getGroupMembersByFilter(id, 0x00000020, TIMGroupMemberRoleFilter.All, null, 0, new TIMValueCallBack<TIMGroupMemberSucc>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(TIMGroupMemberSucc timGroupMemberSucc) {
+                final List<TIMGroupMemberInfo> members = timGroupMemberSucc.getMemberInfoList();
+                int size = members.size();
+                int validMemberSize;
+                // At most nine members feed the icon. With 12 members and 6 cached profiles, 3
+                // profiles are requested and 9 images are set.
+                final int avatarSize = (size > 9) ? 9 : members.size();
+                final List<Object> objects = new ArrayList<>();
+                final List<String> unknown = new ArrayList<>();
+                for (validMemberSize = 0; validMemberSize < avatarSize; ++validMemberSize) {
+                    TIMUserProfile profile = TIMFriendshipManager.getInstance().queryUserProfile(members.get(validMemberSize).getUser());
+                    if (profile == null) {
+                        unknown.add(members.get(validMemberSize).getUser());
+                    } else {
+                        if (TextUtils.isEmpty(profile.getFaceUrl())) {
+                            objects.add(R.drawable.default_head);
+                        } else {
+                            objects.add(profile.getFaceUrl());
+                        }
+                    }
+                }
+
+                // When every profile is cached, the icon is set at once. A group with no members
+                // gives avatarSize 0 and also takes this branch, with an empty list.
+                if (objects.size() == avatarSize) {
+                    view.setIconUrls(objects);
+                } else {
+                    TIMFriendshipManager.getInstance().getUsersProfile(unknown, false, new TIMValueCallBack<List<TIMUserProfile>>() {
+                        @Override
+                        public void onError(int i, String s) {
+                        }
+
+                        @Override
+                        public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                            // Fetched images are appended after the cached ones, so their order is
+                            // not member order. A null or empty reply leaves the icon unchanged
+                            // even when some profiles were cached.
+                            if (timUserProfiles != null && timUserProfiles.size() != 0) {
+                                for (TIMUserProfile profile : timUserProfiles) {
+                                    if (TextUtils.isEmpty(profile.getFaceUrl())) {
+                                        objects.add(R.drawable.default_head);
+                                        continue;
+                                    }
+                                    objects.add(profile.getFaceUrl());
+                                }
+                                view.setIconUrls(objects);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public interface OnItemClickListener{
+        void onItemClick(int position, SearchItemBean bean);
+        void onFooterClick(SearchItemBean mSearchChildBean);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Row 0 is always the section header; every later row is a result.
+        if (position == 0) {
+            return VIEW_TYPE_HEADER;
+        } else {
+            return VIEW_TYPE_CONTENT;
+        }
+    }
+
+    public static class ContentViewHolder extends RecyclerView.ViewHolder {
+        View content;
+        ShadeImageView avatar;
+        ConversationIconView groupIcon;
+        TextView tvName;
+        TextView tvContent;
+        View line;
+
+        public ContentViewHolder(View itemView) {
+            super(itemView);
+            tvName = itemView.findViewById(R.id.tvTitle);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            avatar = itemView.findViewById(R.id.ivAvatar);
+            groupIcon = itemView.findViewById(R.id.iv_group_icon);
+            content = itemView.findViewById(R.id.selectable_contact_item);
+            line = itemView.findViewById(R.id.view_line);
+        }
+    }
+
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        TextView tvName;
+        View line;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            tvName = itemView.findViewById(R.id.header_name_tv);
+            line = itemView.findViewById(R.id.view_line);
+        }
+    }
+}

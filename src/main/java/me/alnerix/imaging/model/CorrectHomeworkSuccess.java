@@ -1,0 +1,7 @@
+package me.alnerix.imaging.model;
+
+/**
+ * Has no fields; instances carry nothing beyond their type.
+ */
+public class CorrectHomeworkSuccess {
+}
