@@ -18,7 +18,7 @@ for aar in $T/aars/*.aar; do
         rm -rf "$dir"; mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && { unzip -qo "$jar" -d "$out" -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]; }
+            [ -f "$jar" ] && { unzip -qo "$jar" -d "$out" -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]; }
         done
         touch "$dir/.done"
     fi
