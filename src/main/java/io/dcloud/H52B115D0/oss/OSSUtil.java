@@ -57,7 +57,7 @@ public class OSSUtil {
      */
     private void initClient() {
         if (oss == null) {
-            OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts-server.example/");
+            OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Config.STS_SERVER_URL);
             ClientConfiguration conf = new ClientConfiguration();
             // 150 * 1000 = 150000 ms, so connect and socket reads each get 150 seconds.
             conf.setConnectionTimeout(150 * 1000); // 连接超时
@@ -65,7 +65,8 @@ public class OSSUtil {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             // Two retries after a failure means at most three attempts per request.
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
-            oss = new OSSClient(YhzxApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+            conf.setIpWithHeader(Config.OSS_HOST);
+            oss = new OSSClient(YhzxApplication.getInstance(), Config.OSS_ENDPOINT, credentialProvider, conf);
             mService = new OssService(oss, "xft163", null);
         }
 
@@ -190,13 +191,14 @@ public class OSSUtil {
      */
     public  OssService initOSS1() {
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(
-                "https://sts-server.example/");
+                Config.STS_SERVER_URL);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(150 * 1000);
         conf.setSocketTimeout(150 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(YhzxApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+        conf.setIpWithHeader(Config.OSS_HOST);
+        oss = new OSSClient(YhzxApplication.getInstance(), Config.OSS_ENDPOINT, credentialProvider, conf);
         OSSLog.enableLog();
         mService = new OssService(oss, "xft163", null);
         return mService;

@@ -180,7 +180,7 @@ public class NetCacheUtils {
                 // Release failures are swallowed so they cannot replace the result or the null
                 // return.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

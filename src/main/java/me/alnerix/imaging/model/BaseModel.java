@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.dcloud.H52B115D0.homework.model.HomeworkImageModel;
+
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;

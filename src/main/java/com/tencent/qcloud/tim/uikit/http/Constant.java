@@ -20,8 +20,8 @@ public class Constant {
     static {
         // Static initializers run in textual order: this block must stay above kBase_url and
         // kWeb_url, or they would read null.
-        kBase_url_release = "https://school.example";
-        kBase_url_dev = "http://dev.example:50002/wyd_0002/";
+        kBase_url_release = System.getProperty("school.server", "http://127.0.0.1:8080");
+        kBase_url_dev = System.getProperty("school.server", "http://127.0.0.1:8080") + "/";
 
         // The release base has no trailing slash and the dev base has one, hence the different
         // path prefixes; both URLs end with app_version= for a version to be appended.

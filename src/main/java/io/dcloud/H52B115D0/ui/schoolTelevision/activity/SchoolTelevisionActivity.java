@@ -900,7 +900,7 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
     }
 
     private void sendOnline() {
-        HttpClient.get("http://203.0.113.10:8081" + "/jxt/campusTV/" + mCurrentTvModel.getId() + "/onlineNum", new HttpClient.WtmHttpResultCallback<String>() {
+        HttpClient.get(Constant.kBase_url + "/jxt/campusTV/" + mCurrentTvModel.getId() + "/onlineNum", new HttpClient.WtmHttpResultCallback<String>() {
             @Override
             public void onSuccessTrue(int code, Headers heads, String bodys) {
                 ELog.d(bodys);

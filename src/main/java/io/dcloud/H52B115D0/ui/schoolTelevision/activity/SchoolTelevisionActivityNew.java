@@ -807,7 +807,7 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
         }
     }
 
-    private static final String LIVE_ONLINE_URL = "http://203.0.113.10:8081/jxt/campusTV/";
+    private static final String LIVE_ONLINE_URL = Constant.kBase_url + "/jxt/campusTV/";
 
     private void sendOnline() {
         String liveOnlineUrl = LIVE_ONLINE_URL + mCurrentTvModel.getId() + "/onlineNum";

@@ -1,0 +1,8 @@
+package io.dcloud.H52B115D0.ui.home.model;
+
+/**
+ * Answer of tencetIM/FIND/MEMBER/LIST for the app's JackFrameApi: the same answer the IM module
+ * reads through its own search.AddFriendModel, whose fields (mapResult) it shares.
+ */
+public class AddFriendModel extends com.tencent.qcloud.tim.uikit.modules.group.search.AddFriendModel {
+}

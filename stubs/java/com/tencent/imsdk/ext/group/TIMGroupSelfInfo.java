@@ -1,0 +1,12 @@
+// Stands in for the Tencent IM SDK (com.tencent.imsdk): its cloud can't be had here and the served SDK's Java
+// needs native libraries. An in-memory IM cloud in this process (IMCloud) does the work.
+package com.tencent.imsdk.ext.group;
+
+import com.tencent.imsdk.TIMGroupMemberInfo;
+
+/** The logged-in user's own membership of a group. */
+public class TIMGroupSelfInfo extends TIMGroupMemberInfo {
+    public TIMGroupSelfInfo(TIMGroupMemberInfo member) {
+        super(member);
+    }
+}

@@ -1,0 +1,95 @@
+// Stands in for the Tencent IM UI kit's ContactLayout (the kit is not served): the contacts tab,
+// friends or joined groups; a friend opens the profile, a group opens its chat.
+package com.tencent.qcloud.tim.uikit.modules.contact;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
+import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatActivity;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+public class ContactLayout extends LinearLayout {
+    private TitleBarLayout mTitleBar;
+    private ContactListView mContactListView;
+    private TextView mFriendTab;
+    private TextView mGroupTab;
+
+    public ContactLayout(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ContactLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setOrientation(VERTICAL);
+        inflate(context, R.layout.tuikit_contact_layout, this);
+        mTitleBar = findViewById(R.id.contact_titlebar);
+        mContactListView = findViewById(R.id.contact_listview);
+        mFriendTab = findViewById(R.id.contact_tab_friend);
+        mGroupTab = findViewById(R.id.contact_tab_group);
+    }
+
+    public TitleBarLayout getTitleBar() {
+        return mTitleBar;
+    }
+
+    public ContactListView getContactListView() {
+        return mContactListView;
+    }
+
+    public void initDefault() {
+        mTitleBar.setTitle(getResources().getString(R.string.contact), ITitleBarLayout.POSITION.MIDDLE);
+        mTitleBar.getLeftGroup().setVisibility(GONE);
+        mFriendTab.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show(ContactListView.DATA_TYPE_FRIEND);
+            }
+        });
+        mGroupTab.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show(ContactListView.DATA_TYPE_GROUP);
+            }
+        });
+        mContactListView.setOnItemClickListener(new ContactListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, ContactItemBean contact) {
+                ChatInfo chat = new ChatInfo();
+                chat.setId(contact.getId());
+                chat.setChatName(contact.getDisplayName());
+                Intent intent;
+                if (contact.isGroup()) {
+                    chat.setType(TIMConversationType.Group);
+                    intent = new Intent(getContext(), ChatActivity.class);
+                    intent.putExtra("chatInfo", chat);
+                } else {
+                    intent = new Intent(getContext(), FriendProfileActivity.class);
+                    intent.putExtra("content", chat);
+                }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(intent);
+            }
+        });
+        show(ContactListView.DATA_TYPE_FRIEND);
+    }
+
+    private void show(int dataSource) {
+        boolean friends = dataSource == ContactListView.DATA_TYPE_FRIEND;
+        mFriendTab.setTextColor(friends ? 0xFF2A82E4 : 0xFF333333);
+        mGroupTab.setTextColor(friends ? 0xFF333333 : 0xFF2A82E4);
+        mContactListView.loadDataSource(dataSource);
+    }
+}
