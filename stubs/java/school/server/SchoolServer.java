@@ -51,6 +51,7 @@ public class SchoolServer {
         LoginRoutes.register(this);
         UploadRoutes.register(this);
         MenuRoutes.register(this);
+        ImRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -2,12 +2,18 @@ package io.dcloud.H52B115D0.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
 import com.orm.SugarContext;
 
+import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.base.model.AppBackgroundModel;
+import io.dcloud.H52B115D0.util.ToasUtil;
 import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +29,8 @@ import java.util.List;
  */
 public class YhzxApplication extends Application {
     private static YhzxApplication instance;
+    /** Broadcast action of io.dcloud.H52B115D0.http.HttpClient when the server answers 502. */
+    public static final String SERVER_CLOSE = "io.dcloud.H52B115D0.server.close";
 
     /** JSESSIONID of the retrieve-password and account-cancellation pages */
     public static String JSESSIONID;
@@ -81,6 +89,18 @@ public class YhzxApplication extends Application {
                 policeSchoolVideoActivities.remove(activity);
             }
         });
+        // HttpClient announces a 502 from the school server with this broadcast.
+        BroadcastReceiver serverClose = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ToasUtil.showLong(R.string.server_close);
+            }
+        };
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(serverClose, new IntentFilter(SERVER_CLOSE), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(serverClose, new IntentFilter(SERVER_CLOSE));
+        }
         // On the first start the SDKs wait for the privacy consent (GuideActivity).
         if (!SharedPreferencesUtil.isFirstOpen()) {
             initThirdApp();

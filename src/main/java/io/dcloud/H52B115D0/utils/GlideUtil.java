@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -136,6 +137,35 @@ public class GlideUtil {
         Glide.with(ctx)
                 .asBitmap()
                 .apply(options)
+                .load(url)
+                .error(R.mipmap.ic_launcher)
+                .into(img);
+    }
+
+    /**
+     * 加载图片 菜单图标：按控件大小完整显示，不裁剪，失败时不显示默认图
+     */
+    public static void loadImage2(Context ctx, String url, ImageView img) {
+        if (isActivityDestroy(ctx)) {
+            return;
+        }
+        Glide.with(ctx)
+                .asBitmap()
+                .apply(new RequestOptions().fitCenter())
+                .load(url)
+                .into(img);
+    }
+
+    /**
+     * 加载图片 居中裁剪并带指定半径（像素）的圆角
+     */
+    public static void loadImageCorner(Context ctx, String url, ImageView img, int radius) {
+        if (isActivityDestroy(ctx)) {
+            return;
+        }
+        Glide.with(ctx)
+                .asBitmap()
+                .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(radius)))
                 .load(url)
                 .error(R.mipmap.ic_launcher)
                 .into(img);

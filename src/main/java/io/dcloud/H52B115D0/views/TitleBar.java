@@ -74,6 +74,15 @@ public class TitleBar {
         mRightTv.setOnClickListener(listener);
     }
 
+    public void setTitleBarRight(int drawable,int size,View.OnClickListener listener){
+        // Same as the two-argument form, with the icon drawn size x size pixels.
+        Drawable drawable1 = YhzxApplication.getInstance().getResources().getDrawable(drawable);
+        drawable1.setBounds(0, 0, size, size);
+        mRightTv.setCompoundDrawables(drawable1, null, null, null);
+        mRightTv.setVisibility(View.VISIBLE);
+        mRightTv.setOnClickListener(listener);
+    }
+
     public void setTitleBarRightString(int text,View.OnClickListener listener){
         mRightTv.setText(YhzxApplication.getInstance().getResources().getString(text));
         mRightTv.setVisibility(View.VISIBLE);

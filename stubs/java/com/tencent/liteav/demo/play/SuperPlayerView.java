@@ -104,6 +104,12 @@ public class SuperPlayerView extends FrameLayout {
     public void onResume() {
     }
 
+    public void stopPlay() {
+        if (mCurrentPlayState == PLAYSTATE_PLAY) {
+            changeState(PLAYSTATE_END);
+        }
+    }
+
     public void release() {
         mCurrentPlayState = PLAYSTATE_END;
     }

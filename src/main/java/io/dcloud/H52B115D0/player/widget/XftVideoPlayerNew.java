@@ -88,6 +88,10 @@ public class XftVideoPlayerNew extends SuperPlayerView implements View.OnClickLi
     }
 
 
+    public void setIfPausePlayer(boolean ifPausePlayer) {
+        this.ifPausePlayer = ifPausePlayer;
+    }
+
     //失去窗口焦点时暂停播放
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {

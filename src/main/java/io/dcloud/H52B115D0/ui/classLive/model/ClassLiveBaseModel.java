@@ -68,6 +68,42 @@ public class ClassLiveBaseModel implements Serializable {
     private String isSchoolManager;
     private String have_headmaster;
     private List<String> urls;
+    private String liveSeeMsg;
+    private String liveFlowerMsg;
+    private boolean showClassServiceNum;
+    private int openClassServiceNum;
+    private int playerDays;
+    private int toPlayingDays;
+
+    public String getLiveSeeMsg() {
+        return liveSeeMsg;
+    }
+
+    public String getLiveFlowerMsg() {
+        return liveFlowerMsg;
+    }
+
+    public boolean isShowClassServiceNum() {
+        return showClassServiceNum;
+    }
+
+    public int getOpenClassServiceNum() {
+        return openClassServiceNum;
+    }
+
+    public int getPlayerDays() {
+        return playerDays;
+    }
+
+    public int getToPlayingDays() {
+        return toPlayingDays;
+    }
+
+    private String recording;
+
+    public String getRecording() {
+        return recording;
+    }
 
     public String getIs_area() {
         return is_area;

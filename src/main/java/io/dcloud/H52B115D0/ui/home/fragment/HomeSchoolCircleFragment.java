@@ -1204,7 +1204,7 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
         reLoadData();
     }
 
-    private SchoolIdAndTypeModel mSchoolIdAndTypeModel;
+    public static SchoolIdAndTypeModel mSchoolIdAndTypeModel;
 
     private boolean checkUserSendPower() {
         // The stored school id is cleared first. A value from an earlier response does not survive

@@ -146,6 +146,11 @@ public class LoginActivity extends LoginBaseActivity {
     }
 
     @Override
+    public int initLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
     public void initData() {
 
     }

@@ -30,6 +30,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActio
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.group.info.ChooseRemindActivity;
+import com.tencent.qcloud.tim.uikit.modules.group.info.GroupQrcodeActivity;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfoProvider;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -139,7 +140,23 @@ public class ChatLayout extends ChatLayoutUI {
             title = p == null ? chatInfo.getId() : p.getNickName();
         }
         getTitleBar().setTitle(title, ITitleBarLayout.POSITION.MIDDLE);
-        getTitleBar().setTitle(group ? "" : "资料", ITitleBarLayout.POSITION.RIGHT);
+        getTitleBar().setTitle(group ? "群二维码" : "资料", ITitleBarLayout.POSITION.RIGHT);
+        if (group) {
+            // A group's title bar opens its QR code card (C2C chats set their own profile action).
+            getTitleBar().setOnRightClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mGroupInfo != null) {
+                        Intent intent = new Intent(getContext(), GroupQrcodeActivity.class);
+                        intent.putExtra(ChooseRemindActivity.GROUP_INFO, mGroupInfo);
+                        if (!(getContext() instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
+                        getContext().startActivity(intent);
+                    }
+                }
+            });
+        }
         mChatManager.setCurrentChatInfo(chatInfo);
         getmAdapter().setDataSource(mChatManager.getMessages());
         mChatManager.setOnChangedListener(new Runnable() {

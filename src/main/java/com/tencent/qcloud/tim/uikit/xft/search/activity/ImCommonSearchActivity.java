@@ -279,7 +279,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.im_common_search_cancel_tv) {
+        if (v.getId() == R.id.im_common_search_back_tv || v.getId() == R.id.im_common_search_cancel_tv) {
             finish();
         }
     }
@@ -477,7 +477,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
 
                         // Compares this group's index with the original list size. Only the
                         // callback for the last group can trigger the redraw.
-                        if(firstGroupIndex == defaultGroupSize -1){
+                        if(searchItemBean != null || firstGroupIndex == defaultGroupSize -1){
                             if(mGroupChatList.size() > 0){
                                 initGroupChatRv();
                             }else{

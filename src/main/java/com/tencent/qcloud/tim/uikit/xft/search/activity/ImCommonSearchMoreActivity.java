@@ -323,7 +323,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                             mSearchList.add(searchItemBean);
                         // The refresh depends on the last group's callback arriving, not on all
                         // member lookups having finished.
-                        if (index == size  - 1){
+                        if (searchItemBean != null || index == size  - 1){
                             if (mSearchList.size() > 0){
                                 initSearchRv();
                             }else {

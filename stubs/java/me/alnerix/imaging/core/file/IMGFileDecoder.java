@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the image editor core (me.alnerix.imaging.core.file): decodes a file:// picture.
+ */
+package me.alnerix.imaging.core.file;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.File;
+
+public class IMGFileDecoder extends IMGDecoder {
+
+    public IMGFileDecoder(Uri uri) {
+        super(uri);
+    }
+
+    @Override
+    public Bitmap decode(BitmapFactory.Options options) {
+        String path = getUri().getPath();
+        if (path == null || !new File(path).exists()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(path, options);
+    }
+}

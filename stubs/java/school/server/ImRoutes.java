@@ -1,0 +1,263 @@
+/*
+ * Stand-in for the school platform's web server: the IM module's paths (its JackFrameApi under
+ * tencetIM/: finding members and groups to add, inviting a member into a group, a group's people)
+ * and the app's "nearby people" paths. Members and groups are the data file's, which the IM SDK
+ * stand-in also reads.
+ */
+package school.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static school.server.SchoolData.hasRole;
+import static school.server.SchoolData.list;
+import static school.server.SchoolData.str;
+
+final class ImRoutes {
+
+    /** Rows of one page of a list answer. */
+    static final int PAGE_SIZE = 10;
+    /** How far "nearby" reaches, in metres. */
+    static final double NEARBY_METRES = 5000;
+
+    private ImRoutes() {
+    }
+
+    static void register(SchoolServer s) {
+        s.route("/tencetIM/FIND/MEMBER/LIST", ImRoutes::findMembers);
+        s.route("/tencetIM/FIND/GROUP/LIST", ImRoutes::findGroups);
+        s.route("/tencetIM/addGroupMember", ImRoutes::addGroupMember);
+        s.route("/tencetIM/getGroupAllPerson", ImRoutes::groupPeople);
+        s.route("/jxt/phone/openNearbyMember", ImRoutes::openNearby);
+        s.route("/jxt/phone/findNearbyMemberList", ImRoutes::nearbyMembers);
+    }
+
+    private static int page(Call c) {
+        try {
+            return Math.max(1, Integer.parseInt(c.param("pageNo")));
+        } catch (RuntimeException e) {
+            return 1;
+        }
+    }
+
+    private static <T> List<T> pageOf(List<T> all, int page) {
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    private static boolean matches(String text, String key) {
+        return !text.isEmpty() && text.toLowerCase().contains(key);
+    }
+
+    /** Form msg (a name, nickname, phone or member id): the members it matches, as AddFriendDetailBean. */
+    static void findMembers(Call c) throws IOException {
+        if (c.member() == null) {
+            c.fail("请先登录");
+            return;
+        }
+        String key = c.param("msg") == null ? "" : c.param("msg").trim().toLowerCase();
+        List<JsonObject> hits = new ArrayList<>();
+        if (!key.isEmpty()) {
+            for (Map.Entry<String, JsonElement> e : c.data().table("members").entrySet()) {
+                JsonObject m = e.getValue().getAsJsonObject();
+                if (str(m, "memberId").equals(key) || str(m, "cellphone").equals(key)
+                        || matches(str(m, "name"), key) || matches(str(m, "Nick"), key)) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("id", str(m, "memberId"));
+                    bean.addProperty("name", str(m, "Nick").isEmpty() ? str(m, "name") : str(m, "Nick"));
+                    bean.addProperty("head_img", str(m, "imgUrl"));
+                    hits.add(bean);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("mapResult", array(pageOf(hits, page(c))));
+        c.ok(answer);
+    }
+
+    /** Form msg (a group name or id): the groups it matches, as AddGroupDetailBean. */
+    static void findGroups(Call c) throws IOException {
+        if (c.member() == null) {
+            c.fail("请先登录");
+            return;
+        }
+        String key = c.param("msg") == null ? "" : c.param("msg").trim().toLowerCase();
+        List<JsonObject> hits = new ArrayList<>();
+        if (!key.isEmpty()) {
+            for (Map.Entry<String, JsonElement> e : c.data().table("groups").entrySet()) {
+                JsonObject g = e.getValue().getAsJsonObject();
+                if (str(g, "groupId").equalsIgnoreCase(key) || matches(str(g, "name"), key)) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("id", str(g, "groupId"));
+                    bean.addProperty("name", str(g, "name"));
+                    JsonArray members = list(g, "memberIds");
+                    bean.addProperty("memberNum", members.size());
+                    JsonArray faces = new JsonArray();
+                    for (JsonElement id : members) {
+                        if (faces.size() < 9) {
+                            faces.add(str(c.data().member(id.getAsString()), "imgUrl"));
+                        }
+                    }
+                    bean.add("urlList", faces);
+                    hits.add(bean);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("mapResult", array(pageOf(hits, page(c))));
+        c.ok(answer);
+    }
+
+    /** A member of the group adds the members of the comma-separated memberIds to it. */
+    static void addGroupMember(Call c) throws IOException {
+        JsonObject me = c.member();
+        JsonObject g = c.data().get("groups", c.param("groupId"));
+        if (me == null) {
+            c.fail("请先登录");
+            return;
+        }
+        if (g == null) {
+            c.fail("群组不存在");
+            return;
+        }
+        JsonArray members = list(g, "memberIds");
+        if (!members.contains(new JsonPrimitive(str(me, "memberId")))) {
+            c.fail("您不是该群成员");
+            return;
+        }
+        List<String> added = new ArrayList<>();
+        for (String id : (c.param("memberIds") == null ? "" : c.param("memberIds")).split(",")) {
+            id = id.trim();
+            if (id.isEmpty()) {
+                continue;
+            }
+            if (c.data().member(id) == null) {
+                c.fail("用户不存在：" + id);
+                return;
+            }
+            if (members.contains(new JsonPrimitive(id))) {
+                c.fail("该成员已在群中");
+                return;
+            }
+            added.add(id);
+        }
+        if (added.isEmpty()) {
+            c.fail("请选择成员");
+            return;
+        }
+        for (String id : added) {
+            members.add(id);
+        }
+        g.add("memberIds", members);
+        c.ok(new JsonObject());
+    }
+
+    /** The people of a group (groupType is the client's label of it), as IMGroupModel. */
+    static void groupPeople(Call c) throws IOException {
+        JsonObject g = c.data().get("groups", c.param("groupId"));
+        if (c.member() == null || g == null) {
+            c.fail(g == null ? "群组不存在" : "请先登录");
+            return;
+        }
+        JsonArray people = new JsonArray();
+        for (JsonElement id : list(g, "memberIds")) {
+            JsonObject m = c.data().member(id.getAsString());
+            if (m != null) {
+                JsonObject p = new JsonObject();
+                p.addProperty("name", str(m, "name"));
+                p.addProperty("headUrl", str(m, "imgUrl"));
+                people.add(p);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("groupList", people);
+        c.ok(answer);
+    }
+
+    /** Stores where the signed-in member is and makes them visible to nearby people. */
+    static void openNearby(Call c) throws IOException {
+        JsonObject me = c.member();
+        if (me == null) {
+            c.fail("请先登录");
+            return;
+        }
+        try {
+            JsonObject at = new JsonObject();
+            at.addProperty("lat", Double.parseDouble(c.param("lat")));
+            at.addProperty("lng", Double.parseDouble(c.param("lng")));
+            me.add("nearby", at);
+        } catch (RuntimeException e) {
+            c.fail("位置信息有误");
+            return;
+        }
+        c.ok(new JsonObject());
+    }
+
+    /** The other visible members within NEARBY_METRES of lat/lng, nearest first, one page. */
+    static void nearbyMembers(Call c) throws IOException {
+        JsonObject me = c.member();
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(c.param("lat"));
+            lng = Double.parseDouble(c.param("lng"));
+        } catch (RuntimeException e) {
+            c.fail("位置信息有误");
+            return;
+        }
+        if (me == null) {
+            c.fail("请先登录");
+            return;
+        }
+        List<JsonObject> near = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : c.data().table("members").entrySet()) {
+            JsonObject m = e.getValue().getAsJsonObject();
+            JsonElement at = m.get("nearby");
+            if (m == me || at == null || !at.isJsonObject()) {
+                continue;
+            }
+            double d = metres(lat, lng, at.getAsJsonObject().get("lat").getAsDouble(), at.getAsJsonObject().get("lng").getAsDouble());
+            if (d <= NEARBY_METRES) {
+                JsonObject r = new JsonObject();
+                r.addProperty("memberId", str(m, "memberId"));
+                r.addProperty("name", str(m, "Nick").isEmpty() ? str(m, "name") : str(m, "Nick"));
+                r.addProperty("img", str(m, "imgUrl"));
+                r.addProperty("identity", hasRole(m, "teacher") ? "老师" : hasRole(m, "parent") ? "家长"
+                        : hasRole(m, "schoolManager") ? "校长" : "");
+                r.addProperty("distance", d);
+                near.add(r);
+            }
+        }
+        near.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonObject pageBean = new JsonObject();
+        pageBean.add("result", array(pageOf(near, page(c))));
+        JsonObject answer = new JsonObject();
+        answer.add("page", pageBean);
+        c.ok(answer);
+    }
+
+    /** Great-circle distance in metres. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1);
+        double p2 = Math.toRadians(lat2);
+        double dp = p2 - p1;
+        double dl = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) {
+            a.add(r);
+        }
+        return a;
+    }
+}
