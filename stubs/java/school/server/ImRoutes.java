@@ -1,7 +1,8 @@
 /*
  * Stand-in for the school platform's web server: the IM module's paths (its JackFrameApi under
- * tencetIM/: finding members and groups to add, inviting a member into a group, a group's people)
- * and the app's "nearby people" paths. Members and groups are the data file's, which the IM SDK
+ * tencetIM/: finding members and groups to add, inviting a member into a group, a group's people;
+ * the counts system notice cards refresh, /jxt/phone/chack*, and the notices' pages) and the app's
+ * "nearby people" paths. Members and groups are the data file's, which the IM SDK
  * stand-in also reads.
  */
 package school.server;
@@ -13,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +39,81 @@ final class ImRoutes {
         s.route("/tencetIM/getGroupAllPerson", ImRoutes::groupPeople);
         s.route("/jxt/phone/openNearbyMember", ImRoutes::openNearby);
         s.route("/jxt/phone/findNearbyMemberList", ImRoutes::nearbyMembers);
+        s.route("/jxt/phone/chackHomework", ImRoutes::homeworkCounts);
+        s.route("/jxt/phone/chackTeacherAttendance", ImRoutes::attendanceCounts);
+        s.route("/jxt/phone/chackStudentAttendance", ImRoutes::attendanceCounts);
+        s.route("/jxt/phone/chackSchoolNotice", ImRoutes::noticeCounts);
+        s.page("/jxt/phone/homeworkNotice.html", "作业通知");
+        s.page("/jxt/phone/schoolNotice.html", "学校通知");
+    }
+
+    /** Form homeworkId: the homework notice's counts (CustomSystemMessage) from its records. */
+    static void homeworkCounts(Call c) throws IOException {
+        if (c.data().get("homework", c.param("homeworkId")) == null) {
+            c.fail("作业不存在");
+            return;
+        }
+        int all = 0;
+        int submitted = 0;
+        int corrected = 0;
+        int read = 0;
+        for (Map.Entry<String, JsonElement> e : c.data().table("homeworkRecords").entrySet()) {
+            JsonObject r = e.getValue().getAsJsonObject();
+            if (str(r, "jxtHomeworkId").equals(c.param("homeworkId"))) {
+                String status = str(r, "status");
+                all++;
+                submitted += status.equals("2") || status.equals("3") ? 1 : 0;
+                corrected += status.equals("3") ? 1 : 0;
+                // signed by the parent: handed in, or marked read
+                read += !status.equals("1") || "true".equals(str(r, "read")) ? 1 : 0;
+            }
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("allNum", all);
+        counts.addProperty("readNum", read);
+        counts.addProperty("unreadNum", all - read);
+        counts.addProperty("submitNum", submitted);
+        counts.addProperty("noSubmitNum", all - submitted);
+        counts.addProperty("correctNum", corrected);
+        c.ok(counts);
+    }
+
+    /** Form id: an attendance check's counts (records: attended, late, leave, truancy, none). */
+    static void attendanceCounts(Call c) throws IOException {
+        JsonElement check = c.data().table("im").getAsJsonObject("attendanceChecks").get(String.valueOf(c.param("id")));
+        if (check == null) {
+            c.fail("考勤不存在");
+            return;
+        }
+        Map<String, Integer> n = new HashMap<>();
+        JsonObject records = check.getAsJsonObject().getAsJsonObject("records");
+        for (Map.Entry<String, JsonElement> e : records.entrySet()) {
+            n.merge(e.getValue().getAsString(), 1, Integer::sum);
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("allNum", records.size());
+        counts.addProperty("attendanceNum", n.getOrDefault("attended", 0) + n.getOrDefault("late", 0));
+        counts.addProperty("noAttendanceNum", n.getOrDefault("none", 0));
+        counts.addProperty("leaveNum", n.getOrDefault("leave", 0));
+        counts.addProperty("truancyNum", n.getOrDefault("truancy", 0));
+        counts.addProperty("lateNum", n.getOrDefault("late", 0));
+        c.ok(counts);
+    }
+
+    /** Form jxtMessageAuditId: a school notice's receivers, read and unread. */
+    static void noticeCounts(Call c) throws IOException {
+        JsonElement notice = c.data().table("im").getAsJsonObject("schoolNotices").get(String.valueOf(c.param("jxtMessageAuditId")));
+        if (notice == null) {
+            c.fail("通知不存在");
+            return;
+        }
+        int all = list(notice.getAsJsonObject(), "receiverIds").size();
+        int read = list(notice.getAsJsonObject(), "readIds").size();
+        JsonObject counts = new JsonObject();
+        counts.addProperty("allNum", all);
+        counts.addProperty("readNum", read);
+        counts.addProperty("unreadNum", all - read);
+        c.ok(counts);
     }
 
     private static int page(Call c) {

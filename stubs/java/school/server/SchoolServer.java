@@ -50,8 +50,14 @@ public class SchoolServer {
         data = SchoolData.load(new File(dataPath));
         LoginRoutes.register(this);
         UploadRoutes.register(this);
+        HomeworkRoutes.register(this);
         MenuRoutes.register(this);
+        StartRoutes.register(this);
         ImRoutes.register(this);
+        LiveRoutes.register(this);
+        ManagerRoutes.register(this);
+        ParentTeacherRoutes.register(this);
+        HomeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

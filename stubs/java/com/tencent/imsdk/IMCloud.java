@@ -34,8 +34,9 @@ import java.util.Map;
 
 /**
  * The IM cloud: users and their profiles, friends, friend requests, groups and every user's
- * conversations. Users (members) and groups are read at first use from the school server
- * stand-in's data file (system property school.server.data, default stubs/school-data.json).
+ * conversations. Users (members), groups and the custom notices the conversations start with are
+ * read at first use from the school server stand-in's data file (system property
+ * school.server.data, default stubs/school-data.json).
  * Results reach callbacks on the main thread. {@link #send} is the cloud's own way in for a sender
  * other than the logged-in user (as the real service's server API does).
  */
@@ -108,6 +109,21 @@ public final class IMCloud {
                 if (users.containsKey(m) && !group.members.containsKey(m)) {
                     add(group, m, admins.contains(m) ? 300 : 200);
                 }
+            }
+        }
+        // The history the conversations start with: custom notices (im.messages) sent before.
+        JsonElement history = table(root, "im").get("messages");
+        for (JsonElement e : history != null && history.isJsonArray() ? history.getAsJsonArray() : new JsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            TIMCustomElem elem = new TIMCustomElem();
+            elem.setData(m.get("custom").toString().getBytes(StandardCharsets.UTF_8));
+            TIMMessage msg = new TIMMessage();
+            msg.addElement(elem);
+            try {
+                deliver(str(m, "from", ""), "Group".equals(str(m, "type", "")) ? TIMConversationType.Group : TIMConversationType.C2C,
+                        str(m, "to", ""), msg);
+            } catch (Fail f) {
+                Log.w("IMCloud", "seed message not delivered: " + f.getMessage());
             }
         }
     }

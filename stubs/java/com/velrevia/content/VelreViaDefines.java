@@ -284,4 +284,94 @@ public class VelreViaDefines {
                     .put(eventType).put(new byte[3]).putInt(type).array();
         }
     }
+
+    /** Pan/tilt move: channel, control (0 stop, 9-12 directions), mode, speed, turn time. */
+    public static class HI_P2P_S_PTZ_CTRL {
+        public static byte[] parseContent(int channel, int ctrl, int mode, short speed, short turnTime) {
+            return out(16).putInt(channel).putInt(ctrl).putInt(mode).putShort(speed).putShort(turnTime).array();
+        }
+    }
+
+    /** Preset: channel, action (23 go to, 24 set), preset number. */
+    public static class HI_P2P_S_PTZ_PRESET {
+        public static byte[] parseContent(int channel, int action, int number) {
+            return ints(channel, action, number);
+        }
+    }
+
+    /** The alarm ring switch. */
+    public static class HI_P2P_RING_Fun {
+        public int enable;
+
+        public HI_P2P_RING_Fun(byte[] data) {
+            enable = in(data, 4).getInt();
+        }
+
+        public static byte[] parseContent(int enable) {
+            return ints(enable);
+        }
+    }
+
+    /** Picture mirror and flip. */
+    public static class HI_P2P_S_DISPLAY {
+        public int u32Channel;
+        public int u32Mirror;
+        public int u32Flip;
+
+        public HI_P2P_S_DISPLAY(byte[] data) {
+            ByteBuffer b = in(data, 12);
+            u32Channel = b.getInt();
+            u32Mirror = b.getInt();
+            u32Flip = b.getInt();
+        }
+
+        public byte[] parseContent() {
+            return ints(u32Channel, u32Mirror, u32Flip);
+        }
+    }
+
+    /** White light (or the audible alarm): channel and state. */
+    public static class HI_P2P_WHITE_LIGHT_INFO {
+        public int u32Chn;
+        public int u32State;
+
+        public HI_P2P_WHITE_LIGHT_INFO(byte[] data) {
+            ByteBuffer b = in(data, 8);
+            u32Chn = b.getInt();
+            u32State = b.getInt();
+        }
+
+        public static byte[] parseContent(int channel, int state) {
+            return ints(channel, state);
+        }
+    }
+
+    /** White light of the newer devices: channel and state. */
+    public static class HI_P2P_WHITE_LIGHT_INFO_EXT {
+        public int u32Chn;
+        public int u32State;
+
+        public HI_P2P_WHITE_LIGHT_INFO_EXT(byte[] data) {
+            ByteBuffer b = in(data, 8);
+            u32Chn = b.getInt();
+            u32State = b.getInt();
+        }
+
+        public static byte[] parseContent(int channel, int state) {
+            return ints(channel, state);
+        }
+    }
+
+    /** The light mode (0 auto, 1 on, 2 off). */
+    public static class ABSOLUTE_LIGHT_TYPE {
+        public int s32State;
+
+        public ABSOLUTE_LIGHT_TYPE(byte[] data) {
+            s32State = in(data, 4).getInt();
+        }
+
+        public static byte[] parseContent(int state) {
+            return ints(state);
+        }
+    }
 }

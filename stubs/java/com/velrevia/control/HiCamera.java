@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.velrevia.callback.ICameraIOSessionCallback;
+import com.velrevia.callback.ICameraPlayStateCallback;
 import com.velrevia.content.VelreViaDefines;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +44,7 @@ public class HiCamera {
     private volatile boolean talking;
     private String alarmAddress = "";
     private final List<ICameraIOSessionCallback> listeners = new CopyOnWriteArrayList<>();
+    protected final List<ICameraPlayStateCallback> playListeners = new CopyOnWriteArrayList<>();
 
     public HiCamera(String uid) {
         this.uid = uid;
@@ -84,6 +86,16 @@ public class HiCamera {
 
     public void unregisterIOSessionListener(ICameraIOSessionCallback listener) {
         listeners.remove(listener);
+    }
+
+    public void registerPlayStateListener(ICameraPlayStateCallback listener) {
+        if (listener != null && !playListeners.contains(listener)) {
+            playListeners.add(listener);
+        }
+    }
+
+    public void unregisterPlayStateListener(ICameraPlayStateCallback listener) {
+        playListeners.remove(listener);
     }
 
     public void unregisterIOSessionListener() {

@@ -53,7 +53,7 @@ public class LiveViewActivity extends HiActivity implements ICameraIOSessionCall
         snap.setText("抓拍");
         snap.setOnClickListener(v -> {
             if (camera != null) {
-                camera.getSnapshot();
+                camera.sendIOCtrl(37125, new byte[0]);
             }
         });
         page.addView(snap);

@@ -1,17 +1,21 @@
 /*
  * Stand-in for the CamHi demo app's HiTools (package renamed to com.velrevia by the app): uid
- * checks, permissions, storage checks, times and snapshot file names.
+ * checks, permissions, storage checks, times, snapshot file names and saving pictures, sizes.
  */
 package com.velrevia.thecamhi.base;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 import com.velrevia.thecamhi.bean.MyCamera;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -67,5 +71,34 @@ public class HiTools {
     /** "yyyy-MM-dd HH:mm:ss" of a time in milliseconds. */
     public static String sdfTimeSec(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Free bytes of the external storage. */
+    public static long getAvailableSize() {
+        return Environment.getExternalStorageDirectory().getUsableSpace();
+    }
+
+    /** Full screen: hides the navigation bar. */
+    public static void hideVirtualKey(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    /** Writes the bitmap as a JPEG at path (the camera's cover picture). */
+    public static void saveBitmap(Bitmap bitmap, String path) {
+        saveImage(path, bitmap);
+    }
+
+    /** Writes the bitmap as a JPEG at path; false when it cannot be written. */
+    public static boolean saveImage(String path, Bitmap bitmap) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.velrevia.callback.ICameraPlayStateCallback;
 import com.velrevia.control.HiCamera;
+import com.velrevia.thecamhi.base.MyLiveViewGLMonitor;
 import com.velrevia.thecamhi.base.DatabaseManager;
 
 public class MyCamera extends HiCamera {
@@ -55,6 +57,7 @@ public class MyCamera extends HiCamera {
     private int fishModType;
     private long lastAlarmTime;
     private boolean alarmLog;
+    private MyLiveViewGLMonitor liveShowMonitor;
 
     public MyCamera(Context context, String nikeName, String uid, String username, String password) {
         super(uid, username, password);
@@ -208,19 +211,40 @@ public class MyCamera extends HiCamera {
         return true;
     }
 
-    /** Asks the device for a snapshot; the answer arrives as command 37125. */
-    public void getSnapshot() {
-        sendIOCtrl(37125, new byte[0]);
+    /** The picture shown now (a placeholder while logged in), or null without a session. */
+    public Bitmap getSnapshot() {
+        if (getConnectState() != 4) {
+            return null;
+        }
+        snapshot = placeholderSnapshot();
+        return snapshot;
     }
 
-    public void getSnapshot_EXT(int channel, int width, int height) {
-        sendIOCtrl(37125, new byte[0]);
+    /** The picture shown now at the given size, or null without a session. */
+    public Bitmap getSnapshot_EXT(int channel, int width, int height) {
+        Bitmap b = getSnapshot();
+        return b == null ? null : Bitmap.createScaledBitmap(b, width, height, false);
     }
 
-    public void startLiveShow(int quality, Object monitor) {
+    /** The monitor the live show is drawn on. */
+    public void setLiveShowMonitor(MyLiveViewGLMonitor monitor) {
+        liveShowMonitor = monitor;
+    }
+
+    /** Starts the live show when logged in: the play-state listeners hear state 0 (started). */
+    public void startLiveShow(int quality, MyLiveViewGLMonitor monitor) {
+        if (getConnectState() != 4) {
+            return;
+        }
+        liveShowMonitor = monitor;
+        getSnapshot();
+        for (ICameraPlayStateCallback l : playListeners) {
+            l.callbackState(this, 0, 640, 352);
+        }
     }
 
     public void stopLiveShow() {
+        liveShowMonitor = null;
     }
 
     /** Recording is not supported by the stand-in: nothing is written. */

@@ -230,7 +230,8 @@ public class GuideActivity extends BaseActivity {
                 Log.i(TAG, "onPageSelected:" + position);
                 // With three pages the last index is 2.
                 isLastPage = (position == mViewList.size() - 1);
-                // Queues a 5 s auto-advance for the newly selected page.
+                // Queues a 5 s auto-advance for the newly selected page (replacing the pending one).
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessageDelayed(0, 5000);
             }
 

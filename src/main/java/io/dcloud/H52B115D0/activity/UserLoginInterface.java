@@ -144,7 +144,7 @@ public class UserLoginInterface {
         notiFiIntent.putExtra("PushModel", pushModel);
         notifi.contentIntent = PendingIntent.getActivity(mContext.getActivity(),
                 requestCode, notiFiIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notifiMgr = (NotificationManager) mContext.getActivity().
                 getSystemService(Context.NOTIFICATION_SERVICE);
@@ -156,7 +156,7 @@ public class UserLoginInterface {
     @JavascriptInterface
     public void share_data(String title, String desc, String url, String imgUrl) {
         if (mCallback != null) {
-            mCallback.onGetData(title, desc, url, imgUrl);
+            mCallback.onGetData(imgUrl, title, desc, url);
         }
     }
 

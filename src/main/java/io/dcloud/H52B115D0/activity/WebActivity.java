@@ -4,25 +4,19 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.KeyEvent;
 
-import com.tencent.smtt.sdk.WebView;
-
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.baidupush.PushModel;
 import io.dcloud.H52B115D0.base.activity.BaseActivity;
+import io.dcloud.H52B115D0.ui.home.activity.CommonH5Activity;
 import io.dcloud.H52B115D0.ui.home.fragment.CommonH5Fragment;
 
 /**
  * 全屏网页：扫码得到的网址（jumpUrl + jumpUrl_flag=120）、支付表单（load_html）、推送通知（PushModel，显示推送内容），
- * 由 CommonH5Fragment 加载。
+ * 由 CommonH5Fragment 加载；网页的返回按钮经 CommonH5Activity 关闭本页。
  */
-public class WebActivity extends BaseActivity {
+public class WebActivity extends CommonH5Activity {
 
     CommonH5Fragment mCommonH5Fragment;
-
-    @Override
-    public int initLayoutId() {
-        return R.layout.activity_common_h5;
-    }
 
     @Override
     public void initView() {
@@ -45,19 +39,10 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 返回键：网页能后退就后退，否则关闭本页
-        WebView webView = (WebView) findViewById(R.id.tencent_webview_id);
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            webView.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            mCommonH5Fragment.onH5ClickTitleBarBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

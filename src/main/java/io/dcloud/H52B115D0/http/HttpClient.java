@@ -123,7 +123,7 @@ public class HttpClient {
 					if (m1.invoke(response).equals("true")) {
 						onSuccessTrue(code, headers, response);
 					} else {
-						onSuccessFalse(code, headers, response.getClass().getMethod("getErrorType")
+						judgeStatusCode(code, headers, response.getClass().getMethod("getErrorType")
 										.invoke(response).toString(), response);
 
 					}
@@ -131,7 +131,7 @@ public class HttpClient {
 					if ((Boolean) m1.invoke(response)) {
 						onSuccessTrue(code, headers, response);
 					} else {
-						onSuccessFalse(
+						judgeStatusCode(
 								code,
 								headers,
 								response.getClass()

@@ -3,7 +3,7 @@ package io.dcloud.H52B115D0.interfaces;
 public interface JSShareCallback {
 
     /**
-     * Delivers the title, body text, image URL and link to share.
+     * Delivers the image URL, title, body text and link to share.
      */
-    void onGetData(String title, String content, String imgUrl, String shareUrl);
+    void onGetData(String imgUrl, String title, String content, String shareUrl);
 }

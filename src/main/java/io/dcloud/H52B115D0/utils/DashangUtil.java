@@ -47,22 +47,22 @@ public class DashangUtil {
      * dialog then picks wx or zfb, step 2 registers that method, and step 3 starts the payment.
      */
     public void showDatashangDialog(String jxtHomeworkRecordId, String jxtStudentId) {
-        // The amount dialog and its OK listener are created once per instance and shared by all
-        // four show methods. Later calls only show it again.
+        // The amount dialog is created once per instance and shared by all four show methods; its
+        // OK listener is set on every call, so it pays for this call's ids.
         if (null == mDashangDialog) {
             mDashangDialog = new DashangDialog(mContext);
-            mDashangDialog.setOkBtnClick(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // startDashang fires before the request is sent, so the caller sees it even
-                    // when step 1 fails. endDashang later comes from hideDialog.
-                    if (null != mDashangCallback) {
-                        mDashangCallback.startDashang();
-                    }
-                    toDashangStep1(jxtHomeworkRecordId, jxtStudentId);
-                }
-            });
         }
+        mDashangDialog.setOkBtnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // startDashang fires before the request is sent, so the caller sees it even
+                // when step 1 fails. endDashang later comes from hideDialog.
+                if (null != mDashangCallback) {
+                    mDashangCallback.startDashang();
+                }
+                toDashangStep1(jxtHomeworkRecordId, jxtStudentId);
+            }
+        });
         mDashangDialog.show();
     }
 
@@ -74,16 +74,16 @@ public class DashangUtil {
     public void showLiveshangDialog(String memberId, String jxtSchoolId, String className) {
         if (null == mDashangDialog) {
             mDashangDialog = new DashangDialog(mContext);
-            mDashangDialog.setOkBtnClick(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (null != mDashangCallback) {
-                        mDashangCallback.startDashang();
-                    }
-                     toLiveDashangStep1(memberId, jxtSchoolId, className);
-                }
-            });
         }
+        mDashangDialog.setOkBtnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != mDashangCallback) {
+                    mDashangCallback.startDashang();
+                }
+                 toLiveDashangStep1(memberId, jxtSchoolId, className);
+            }
+        });
         mDashangDialog.show();
 
     }
@@ -96,16 +96,16 @@ public class DashangUtil {
     public void showKetaiDaShangDialog(String teacherId, String studentId) {
         if (null == mDashangDialog) {
             mDashangDialog = new DashangDialog(mContext);
-            mDashangDialog.setOkBtnClick(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (null != mDashangCallback) {
-                        mDashangCallback.startDashang();
-                    }
-                    toKetaiDashangStep1(teacherId, studentId);
-                }
-            });
         }
+        mDashangDialog.setOkBtnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != mDashangCallback) {
+                    mDashangCallback.startDashang();
+                }
+                toKetaiDashangStep1(teacherId, studentId);
+            }
+        });
         mDashangDialog.show();
     }
 
@@ -117,16 +117,16 @@ public class DashangUtil {
     public void showSchoolTelevisionLiveDaShangDialog(String tvId) {
         if (null == mDashangDialog) {
             mDashangDialog = new DashangDialog(mContext);
-            mDashangDialog.setOkBtnClick(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (null != mDashangCallback) {
-                        mDashangCallback.startDashang();
-                    }
-                    toSchoolTvDashangStep1(tvId);
-                }
-            });
         }
+        mDashangDialog.setOkBtnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != mDashangCallback) {
+                    mDashangCallback.startDashang();
+                }
+                toSchoolTvDashangStep1(tvId);
+            }
+        });
         mDashangDialog.show();
     }
 

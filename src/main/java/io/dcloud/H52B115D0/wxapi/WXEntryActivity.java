@@ -312,12 +312,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     protected void onHandleError(String errorMessage) {
                         super.onHandleError(errorMessage);
                         ToasUtil.showShort("作业信息获取失败:" + errorMessage);
+                        finish();
                     }
 
                     @Override
                     protected void onHandleComplete() {
 
                         super.onHandleComplete();
+                        finish();
                     }
 
                 });

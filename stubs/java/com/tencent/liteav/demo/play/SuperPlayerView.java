@@ -137,6 +137,13 @@ public class SuperPlayerView extends FrameLayout {
         }
     }
 
+    /** Takes a snapshot of the current picture (the view as drawn) and hands it to onPicSnapshot. */
+    public void snapShot() {
+        Bitmap bitmap = Bitmap.createBitmap(getWidth() > 0 ? getWidth() : 320, getHeight() > 0 ? getHeight() : 180, Bitmap.Config.ARGB_8888);
+        draw(new android.graphics.Canvas(bitmap));
+        onPicSnapshot(bitmap);
+    }
+
     /** A snapshot was taken. */
     public void onPicSnapshot(Bitmap bitmap) {
         if (mCallback != null) {

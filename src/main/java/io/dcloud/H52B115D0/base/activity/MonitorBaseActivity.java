@@ -424,7 +424,7 @@ public abstract class MonitorBaseActivity extends ClassLiveBaseActivity implemen
 
 			// Request code 0 with FLAG_UPDATE_CURRENT makes every alarm share one PendingIntent,
 			// whose uid extra is replaced by the latest alarm's.
-			PendingIntent pIntent = PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pIntent = PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			String[] array_alarm_event = getResources().getStringArray(R.array.tips_alarm_list_array);
 			String type = null;
 			// Events 0–3 use array entries 0–3, event 12 uses entry 4, and event 6 is named from
@@ -486,8 +486,8 @@ public abstract class MonitorBaseActivity extends ClassLiveBaseActivity implemen
 			}
 
 			if ((Build.VERSION.SDK_INT >= 26)) {
-				// The "camera_notification" channel must already exist. If it does not, channel is
-				// null and the exception falls into the catch below, so nothing is shown.
+				// Creating the channel again keeps the importance the user chose for it.
+				notificationManager.createNotificationChannel(new NotificationChannel("camera_notification", getString(R.string.camera_alarm_channel), NotificationManager.IMPORTANCE_HIGH));
 				NotificationChannel channel = notificationManager.getNotificationChannel("camera_notification");
 				int importance = channel.getImportance();
 				if (importance == NotificationManager.IMPORTANCE_NONE) {

@@ -70,7 +70,6 @@ public class AddStudentActivity extends BaseActivity {
      */
     @OnClick(R.id.add_student_sure_tv)
     public void onViewClicked() {
-        startActivity(new Intent(this, HomeWorkListActivity.class));
         String name = addStudentNameEt.getText().toString();
         if(TextUtils.isEmpty(name)){
             ToasUtil.showShort(R.string.student_name_hint);

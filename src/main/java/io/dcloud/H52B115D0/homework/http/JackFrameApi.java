@@ -45,6 +45,7 @@ import io.dcloud.H52B115D0.ui.my.model.MyBaseModel;
 import io.dcloud.H52B115D0.ui.my.model.SignInModel;
 import io.dcloud.H52B115D0.ui.parental.home.model.FaceAgreementMsgModel;
 import io.dcloud.H52B115D0.ui.parental.home.model.JxtStudentClassListModel;
+import io.dcloud.H52B115D0.ui.parental.home.model.ParentData;
 import io.dcloud.H52B115D0.ui.parental.model.CourseEvaluationDetailBaseModel;
 import io.dcloud.H52B115D0.ui.parental.model.CourseEvaluationListModel;
 import io.dcloud.H52B115D0.ui.parental.model.CourseLiveModel;
@@ -496,6 +497,12 @@ public interface JackFrameApi {
     @POST("jxt/phone/memberHomeData")
     Observable<HttpResult<SchoolManagerBaseModel>> getParentalHomeData(@Field("id") String memberId,
                                                                        @Field("jxtStudentId") String jxtStudentId);
+
+    // 获取云上校园数据（家长端新首页：同一接口，菜单按六个模块读取）
+    @FormUrlEncoded
+    @POST("jxt/phone/memberHomeData")
+    Observable<HttpResult<ParentData>> getParentalHomeDataNew(@Field("id") String jxtClassId,
+                                                              @Field("jxtStudentId") String jxtStudentId);
 
     // 获取校园管理数据
     @GET

@@ -48,9 +48,9 @@ public class VideoDetailDescFragment extends VideoPlayTimeBaseFragment implement
     TextView videoDetailDescNameTv;
     @BindView(R.id.video_detail_play_count_tv)
     TextView videoDetailPlayCountTv;
-    @BindView(R.id.video_detail_like_count_tv)
+    @BindView(R.id.video_detail_like_tv)
     TextView videoDetailLikeTv;
-    @BindView(R.id.video_detail_looked_user_img_rv)
+    @BindView(R.id.video_detail_looked_img_rv)
     PileAvertView videoDetailLookedImgRv;
 
 
@@ -256,7 +256,7 @@ public class VideoDetailDescFragment extends VideoPlayTimeBaseFragment implement
         }
     }
 
-    @OnClick(R.id.video_detail_like_count_tv)
+    @OnClick(R.id.video_detail_like_tv)
     public void onViewClicked() {
 
         // Liking only goes one way: a liked video cannot be unliked here, so only the change to

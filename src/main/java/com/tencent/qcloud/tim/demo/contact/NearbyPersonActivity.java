@@ -217,6 +217,13 @@ public class NearbyPersonActivity extends BaseActivity implements NearbyPersonLi
                         }
                     }
 
+                    // A failed request never completes, so it ends the refresh indicator here.
+                    @Override
+                    protected void onHandleError(String error) {
+                        hideLoadding();
+                        stopRefresh();
+                    }
+
                     // Runs when the request completes, whether or not rows were added, so the
                     // loading and refresh indicators are cleared.
                     @Override
@@ -255,6 +262,15 @@ public class NearbyPersonActivity extends BaseActivity implements NearbyPersonLi
         // requires FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         YhzxApplication.getInstance().startActivity(intent);
+    }
+
+    /**
+     * Polls the location again when the screen comes back to the foreground.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startTimer();
     }
 
     /**

@@ -6,9 +6,9 @@ public class DatabaseUtil {
      * 删除数据库的数据
      */
     public static void deleteDatabaseData() {
-        // Clears stored CustemSystemMessageDb rows through SugarRecord's deleteAll.
+        // Clears the stored notices and their deletion marks through SugarRecord's deleteAll.
         CustemSystemMessageDb.deleteAll(CustemSystemMessageDb.class);
-        CustemSystemMessageDb.deleteAll(CustemSystemMessageDb.class);
+        CustemSystemMessageDeleteData.deleteAll(CustemSystemMessageDeleteData.class);
     }
 
 }

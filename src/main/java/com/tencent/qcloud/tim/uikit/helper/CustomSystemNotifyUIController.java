@@ -227,7 +227,7 @@ public class CustomSystemNotifyUIController implements View.OnClickListener {
                 case 2:
                     // For homework, a "teacher" identity keeps the local row on click. The row is
                     // then cleared only when correction is complete in showHomework.
-                    if(!mSystemMessage.getIdentity().equals("teacher")){
+                    if(!"teacher".equals(mSystemMessage.getIdentity())){
                         deleteSystemMessageLocalData();
                     }
                     break;
@@ -380,7 +380,8 @@ public class CustomSystemNotifyUIController implements View.OnClickListener {
     }
 
     private void loadHomeworkData() {
-        RetrofitFactory.getInstance().getHomeworkData(mSystemMessage.getHomewordId())
+        // A notice carries its homework under homeworkId or (older ones) homewordId, as CustemSystemMessageDb reads it.
+        RetrofitFactory.getInstance().getHomeworkData(TextUtils.isEmpty(mSystemMessage.getHomeworkId()) ? mSystemMessage.getHomewordId() : mSystemMessage.getHomeworkId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<CustomSystemMessage>(TUIKit.getAppContext()) {
                     @Override

@@ -166,6 +166,7 @@ public class AiFloodPreventionDetailActivity extends MonitorBaseActivity impleme
     ImageView mIvLoading2;
     @BindView(R.id.humanRectView)
     HumanRectView humanRectView;
+    ImageView detailMonitorTagIv;
     @BindView(R.id.prs_loading)
     ProgressBar prs_loading;
     @BindView(R.id.lay_live_tools_bottom)

@@ -404,6 +404,12 @@ public class AiFloodPreventionDetailActivityNew extends MonitorBaseActivity impl
     /**
      * Posted events and snapshot results both end in the same upload and record path.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AiCreateOperateModel aiCreateOperateModel) {
         ToasUtil.showDebugModel("1..:" + aiCreateOperateModel.getImgUrl());

@@ -34,8 +34,7 @@ public class AiFloodPreventionUnhandledAdapter extends RecyclerView.Adapter<AiFl
     public AiFloodPreventionUnhandledAdapter(Context context, List<AiDefenceCameraRecordModel> list) {
         this.mContext = context;
         this.mList = list;
-        // Filled once in mList order, so a position indexes both lists alike while mList stays
-        // unchanged.
+        // Filled in mList order, so a position indexes both lists alike; a tap fills it again.
         imgUrls = new ArrayList<>();
         if (mList != null) {
             for (AiDefenceCameraRecordModel model : mList) {
@@ -58,6 +57,11 @@ public class AiFloodPreventionUnhandledAdapter extends RecyclerView.Adapter<AiFl
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Rebuilt on each tap: the activity refills mList every few seconds.
+                imgUrls.clear();
+                for (AiDefenceCameraRecordModel record : mList) {
+                    imgUrls.add(record.getImgUrl());
+                }
                 AiFloodImagePagerActivity.startImagePagerActivity(mContext, imgUrls, position, null);
             }
         });

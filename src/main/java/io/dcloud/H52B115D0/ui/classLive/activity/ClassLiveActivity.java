@@ -291,7 +291,7 @@ public class ClassLiveActivity extends MonitorBaseActivity implements DashangUti
         }
         String[] times1 = new String[]{};
         String endTime = "";
-        if (!TextUtils.isEmpty(mLiveModel.getAttendanceStatisticsRecord().getStartTime())) {
+        if (!TextUtils.isEmpty(mLiveModel.getAttendanceStatisticsRecord().getEndTime())) {
             times1 = mLiveModel.getAttendanceStatisticsRecord().getEndTime().split(" ");
         } else {
             attendanceLayout.setVisibility(View.GONE);

@@ -135,6 +135,14 @@ public class LivePlayBackActivity extends VideoPlayerBaseActivity implements Xft
         }
     }
 
+    /**
+     * The recordings the cloud tab loaded, with the member's viewing seconds left.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlaybackModelEvent(ClassLivePlayBackModel playbackModel) {
+        mPlaybackModel = playbackModel;
+    }
+
     @Override
     public void onGetVideoCover(float width, float height) {
         int playerWidth = mVideoPlayer.getWidth();

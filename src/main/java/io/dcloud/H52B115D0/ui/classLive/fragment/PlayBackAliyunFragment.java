@@ -137,6 +137,7 @@ public class PlayBackAliyunFragment extends BaseFragment implements PlaybackList
                     @Override
                     protected void onHandleSuccess(ClassLivePlayBackModel classLivePlayBackModel) {
                         mPlaybackModel = classLivePlayBackModel;
+                        EventBus.getDefault().post(classLivePlayBackModel);
                         setDataShow();
                     }
 

@@ -227,8 +227,9 @@ public class CameraInitUtil {
                     camera.deleteInCameraList();
                     camera.stopListening();
                     camera.disconnect(1);
+                } else {
+                    connnum++;
                 }
-                connnum++;
             }
             if (connectThread != null)
                 connectThread = null;

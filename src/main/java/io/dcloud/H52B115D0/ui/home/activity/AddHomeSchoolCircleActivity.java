@@ -833,6 +833,11 @@ public class AddHomeSchoolCircleActivity extends BaseActivity implements View.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An empty result is an OSS upload failure (BaseActivity has shown its toast): the
+            // post is not published without its attachment.
+            if (msg.what != 291 && TextUtils.isEmpty((String) msg.obj)) {
+                return;
+            }
             switch (msg.what) {
                 // Failure ends the flow here: toAssignHomework is not called, and obj is shown as
                 // the message text.

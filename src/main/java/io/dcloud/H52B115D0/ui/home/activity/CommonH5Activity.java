@@ -35,9 +35,8 @@ public class CommonH5Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key other than back is reported as consumed here.
         if (keyCode != KeyEvent.KEYCODE_BACK) {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
         if (mCommonH5Fragment != null) {
             mCommonH5Fragment.onH5ClickTitleBarBack();

@@ -142,10 +142,31 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
             }
             return;
         }
-        // 0：首页；-2 学校管理、-3 老师、-4 家长的板块未接入，回到首页标签
+        // 0：首页
         mCurrentTab = TAB_HOME;
         mBottomNavigationBar.selectTab(TAB_HOME, false);
+        if (openTab == -2 || openTab == -3 || openTab == -4) {
+            showRoleFragment(openTab == -2 ? new io.dcloud.H52B115D0.ui.schoolManager.fragment.SchoolManagerFragment()
+                    : openTab == -3 ? new io.dcloud.H52B115D0.ui.teacher.fragment.TeacherHomeFragment()
+                    : new io.dcloud.H52B115D0.ui.parental.home.fragment.ParentalFragmentNew());
+            return;
+        }
         showCurrentTabFragment();
+    }
+
+    /** -3 老师、-4 家长的板块：盖在首页标签上，板块里返回或出错时回到当前标签 */
+    private Fragment mRoleFragment;
+
+    private void showRoleFragment(Fragment fragment) {
+        removeH5Fragment();
+        if (mRoleFragment != null) {
+            if (mShowingFragment == mRoleFragment) {
+                mShowingFragment = null;
+            }
+            getSupportFragmentManager().beginTransaction().remove(mRoleFragment).commitAllowingStateLoss();
+        }
+        mRoleFragment = fragment;
+        showFragment(fragment);
     }
 
     private Fragment getTabFragment(int tab) {

@@ -931,14 +931,20 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(ShareHandler.ShareClickModel shareClickModel) {
-        onShareSuccess();
+        // Only a share this tab started counts for one of its posts.
+        if (clickShareModel != null) {
+            onShareSuccess();
+        }
     }
 
     /**
      * 4.2 添加分享
      */
     private void onShareSuccess() {
-        RetrofitFactory.getInstance().addShareHomeSchoolCircle(clickShareModel.getId())
+        // The post is taken once, so a later share elsewhere does not count for it again.
+        final String momentId = clickShareModel.getId();
+        clickShareModel = null;
+        RetrofitFactory.getInstance().addShareHomeSchoolCircle(momentId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Object>(getContext()) {
                     @Override
@@ -957,7 +963,7 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
                         super.onHandleComplete();
                         // The reload sits in onHandleComplete rather than onHandleSuccess. It
                         // updates the row at the position set by clickShare.
-                        getOneHomeSchoolCircle(HomeSchoolCircleFragment.this.clickShareModel.getId());
+                        getOneHomeSchoolCircle(momentId);
                     }
 
                 });
@@ -977,7 +983,7 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
                         // position on so they report their shifted positions.
                         mList.remove(position);
                         mDataAdapter.notifyItemRemoved(position);
-                        mDataAdapter.notifyItemRangeChanged(position, (mList.size() - 1));
+                        mDataAdapter.notifyItemRangeChanged(position, mList.size() - position);
                     }
 
                     @Override
@@ -1093,7 +1099,6 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
-                        mTodoCountTv.setVisibility(View.GONE);
                     }
                 });
     }
@@ -1241,6 +1246,12 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
                     @Override
                     protected void onHandleSuccess(SchoolIdAndTypeModel model) {
                         mSchoolIdAndTypeModel = model;
+                        // A feed shown before the permissions came was built without them, and
+                        // its rows need them for the sign-in labels.
+                        if (mDataAdapter != null) {
+                            mDataAdapter = null;
+                            initRv(-1);
+                        }
                         if (!checkUserSendPower()) {
                             mFloatBtn.setVisibility(View.GONE);
                         } else {
@@ -1567,7 +1578,6 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
-                        setTongbaoAndJianchaData(null, null);
                     }
                 });
     }

@@ -326,6 +326,7 @@ public class LoginActivity extends LoginBaseActivity {
         //成功
         if (goToIntent != null) {
             startActivity(goToIntent);
+            goToIntent = null;
         }
         ToasUtil.showLong(getResources().getString(R.string.login_success));
         finish();
@@ -335,7 +336,6 @@ public class LoginActivity extends LoginBaseActivity {
     public void onMessageEvent(WeixinLoginModel weixinLoginModel) {
         ELog.e("openId:" + weixinLoginModel.getOpenId());
         if (TextUtils.isEmpty(weixinLoginModel.getAccess()) || TextUtils.isEmpty(weixinLoginModel.getOpenId())) {
-            loginSuccessToIntent();
             return;
         }
 

@@ -267,7 +267,7 @@ public class DeleteAccountActivity extends BaseActivity {
     private void deleteAccount() {
         String phone = phoneEt.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToasUtil.showLong(getResources().getString(R.string.input_login_pwd));
+            ToasUtil.showLong(getResources().getString(R.string.phone_num_hint));
             return;
         }
         String msgCode = msgCodeEt.getText().toString();

@@ -1,6 +1,7 @@
 package io.dcloud.H52B115D0.ui.policeProtectSchool.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -57,6 +58,12 @@ public class CommonPoliceWraningActivity extends BaseActivity {
         SystemBarTintUtils.setStatusBarColor(this, getResources().getColor(R.color.police_protect_main_color));
         mTitleBar = new TitleBar(this, findViewById(R.id.title_bar));
         mTitleBar.setTitleBarBackground(R.color.police_protect_main_color);
+        mTitleBar.setTitleBarRight(R.mipmap.police_title_change, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPoliceStationListWindow();
+            }
+        });
         common_tab_layout = findViewById(R.id.common_tab_layout);
         common_tablayout = common_tab_layout.findViewById(R.id.common_tablayout);
         common_viewpager = common_tab_layout.findViewById(R.id.common_viewpager);

@@ -1,6 +1,7 @@
 package io.dcloud.H52B115D0.ui.policeProtectSchool.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
@@ -58,6 +59,12 @@ public class DangerousWordWarningActivity extends BaseActivity implements Danger
         mTitleBar = new TitleBar(this, findViewById(R.id.title_bar));
         mTitleBar.setTitleTv(R.string.dangerous_word_warning);
         mTitleBar.setTitleBarBackground(R.color.police_protect_main_color);
+        mTitleBar.setTitleBarRight(R.mipmap.police_title_change, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPoliceStationListWindow();
+            }
+        });
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
     }
 
@@ -274,7 +281,7 @@ public class DangerousWordWarningActivity extends BaseActivity implements Danger
                         }
                         MessageInfo info = MessageInfoUtil
                                 .buildTextMessage("值警：" + StringUtil.checkEmpty(schoolModel.getName())
-                                        + "，刚刚发现危险词预警，请各位关注时件发展进态，以便紧急行动！\n报警内容：" + schoolModel.getMes());
+                                        + "，刚刚发现危险词预警，请各位关注事件发展进展，以便紧急行动！\n报警内容：" + schoolModel.getMes());
                         sendGroupMessage(item, info);
                     }
                 }

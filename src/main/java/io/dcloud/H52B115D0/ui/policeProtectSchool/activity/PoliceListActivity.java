@@ -33,6 +33,7 @@ public class PoliceListActivity extends BaseActivity {
     public void initView() {
         YhzxApplication.getInstance().addPoliceSchoolVideoActivity(this);
         ButterKnife.bind(this);
+        data_rv = findViewById(R.id.data_rv);
         SystemBarTintUtils.setStatusBarColor(this, getResources().getColor(R.color.police_protect_main_color));
         mTitleBar = new TitleBar(this, findViewById(R.id.title_bar));
         mTitleBar.setTitleBarBackground(R.color.police_protect_main_color);
@@ -69,7 +70,7 @@ public class PoliceListActivity extends BaseActivity {
                 // In school mode this activity stays open and sets no result.
                 if (ifChooseSchool) {
                     Intent intent = new Intent(PoliceListActivity.this, SchoolListActivity.class);
-                    intent.putExtra("police_station_id", policeStation.getId());
+                    intent.putExtra("current_police_station", policeStation);
                     startActivity(intent);
                 } else {
                     Intent result = new Intent();

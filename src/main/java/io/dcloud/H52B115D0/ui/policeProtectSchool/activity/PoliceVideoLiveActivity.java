@@ -697,6 +697,12 @@ public class PoliceVideoLiveActivity extends MonitorBaseActivity implements XftV
         showCaptureImagesRv();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     boolean isFirstCamputer = true;
 
 

@@ -291,7 +291,7 @@ public class CommonPoliceFragment extends BaseFragment implements PoliceSchoolCo
                 // second. Any other tag sends nothing.
                 if (group.getLocalGroupType() == 1) {
                     onOperateClick(model.getId(), "3");
-                    info = MessageInfoUtil.buildTextMessage("值警：" + StringUtil.checkEmpty(model.getSchoolName()) + "，刚刚发现" + typeName + "预警，请各位关注时件发展进态，以便紧急行动！");
+                    info = MessageInfoUtil.buildTextMessage("值警：" + StringUtil.checkEmpty(model.getSchoolName()) + "，刚刚发现" + typeName + "预警，请各位关注事件发展进展，以便紧急行动！");
                 } else if (group.getLocalGroupType() == 2) {
                     onOperateClick(model.getId(), "5");
                     info = MessageInfoUtil.buildTextMessage("值警紧急通知：发现贵校" + typeName + "预警，请快速处理，处理状态列入年度安全评级考核。");

@@ -530,7 +530,7 @@ public class CloudProcessOperateActivity extends BaseActivity implements ImageRv
     @Override
     public void onProcessSubmitClick(String remarkStr) {
         showLoadingNoTime();
-        processFeedback("3", mJxtFeedback.getProcessMode(), remarkStr);
+        processFeedback("3", mJxtFeedback.getFeedbackProcessMode() != null ? mJxtFeedback.getFeedbackProcessMode().getProcessModeName() : mJxtFeedback.getProcessMode(), remarkStr);
     }
 
     private void onSushelouClick() {
@@ -682,7 +682,7 @@ public class CloudProcessOperateActivity extends BaseActivity implements ImageRv
     private void onSubmitDormitoryInfo() {
         if (operateIsLiveSchool) {
             if (mClickRoom == null) {
-                ToasUtil.showLong("请先选择宿舍楼");
+                ToasUtil.showLong("请先选择寝室");
                 return;
             }
         }

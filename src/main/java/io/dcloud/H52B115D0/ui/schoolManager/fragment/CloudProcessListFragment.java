@@ -194,8 +194,9 @@ public class CloudProcessListFragment extends BaseFragment implements CloudProce
             mDataAdapter.setItemClickListener(this);
             mHomeworkRv.setAdapter(mDataAdapter);
         }
-        // The same list instance is passed every time, along with the last clicked position.
-        mDataAdapter.setList(mHomeworkListData, mClickPosition);
+        // The same list instance is passed every time. A reload replaces the whole list (a handled
+        // request leaves it), so every row is redrawn rather than only the last clicked one.
+        mDataAdapter.setList(mHomeworkListData, -1);
     }
 
 

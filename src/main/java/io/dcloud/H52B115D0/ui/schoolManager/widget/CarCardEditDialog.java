@@ -114,9 +114,9 @@ public class CarCardEditDialog extends Dialog implements View.OnClickListener, E
             }
         }
 
-        // Fires on every load, including the reload after each successful edit or switch. The
-        // argument is empty when no main plate is set.
-        if (mCarCardOperateSuccessListener != null) {
+        // Fires on every load that has a main plate, including the reload after each successful
+        // edit or switch, so the caller's "请输入车牌" prompt stays until a plate is set.
+        if (mCarCardOperateSuccessListener != null && !TextUtils.isEmpty(carCardInfo.getLicensePlate())) {
             mCarCardOperateSuccessListener.onCarCardOperateSuccess(carCardInfo.getLicensePlate());
         }
     }

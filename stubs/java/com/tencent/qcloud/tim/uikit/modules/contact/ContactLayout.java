@@ -1,5 +1,6 @@
 // Stands in for the Tencent IM UI kit's ContactLayout (the kit is not served): the contacts tab,
-// friends or joined groups; a friend opens the profile, a group opens its chat.
+// friends or joined groups; a friend opens the profile, a group opens its chat. Its top row opens
+// the fork's screens to find a member or a group to add (AddMoreActivity) and people nearby.
 package com.tencent.qcloud.tim.uikit.modules.contact;
 
 import android.content.Context;
@@ -10,11 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.demo.contact.NearbyPersonActivity;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.group.search.AddMoreActivity;
 
 public class ContactLayout extends LinearLayout {
     private TitleBarLayout mTitleBar;
@@ -39,6 +42,29 @@ public class ContactLayout extends LinearLayout {
         mContactListView = findViewById(R.id.contact_listview);
         mFriendTab = findViewById(R.id.contact_tab_friend);
         mGroupTab = findViewById(R.id.contact_tab_group);
+        findViewById(R.id.contact_add_friend_tv).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                open(new Intent(getContext(), AddMoreActivity.class).putExtra("isGroup", false));
+            }
+        });
+        findViewById(R.id.contact_add_group_tv).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                open(new Intent(getContext(), AddMoreActivity.class).putExtra("isGroup", true));
+            }
+        });
+        findViewById(R.id.contact_nearby_tv).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                open(new Intent(getContext(), NearbyPersonActivity.class));
+            }
+        });
+    }
+
+    private void open(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getContext().startActivity(intent);
     }
 
     public TitleBarLayout getTitleBar() {

@@ -1,6 +1,7 @@
 // Stands in for the Tencent IM UI kit's ConversationLayout (the kit is not served): the
 // conversations tab. It lists the logged-in user's conversations, refreshes when messages arrive or
-// it is shown again, and opens a conversation's ChatActivity (extra "chatInfo").
+// it is shown again, and opens a conversation's ChatActivity (extra "chatInfo"); its search bar
+// opens the fork's search of friends and groups.
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.interfaces.IConversationAdapter;
+import com.tencent.qcloud.tim.uikit.xft.search.activity.ImCommonSearchActivity;
 
 import java.util.List;
 
@@ -46,6 +48,14 @@ public class ConversationLayout extends LinearLayout implements TIMMessageListen
         mTitleBar = findViewById(R.id.conversation_title);
         mListLayout = findViewById(R.id.conversation_list_layout);
         mEmpty = findViewById(R.id.conversation_empty_tv);
+        findViewById(R.id.conversation_search_tv).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getContext(), ImCommonSearchActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(intent);
+            }
+        });
     }
 
     public TitleBarLayout getTitleBar() {

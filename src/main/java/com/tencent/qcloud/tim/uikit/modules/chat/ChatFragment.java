@@ -26,6 +26,7 @@ import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.dialog.TUIKitDialog;
 import com.tencent.qcloud.tim.uikit.helper.ChatLayoutHelper;
+import com.tencent.qcloud.tim.uikit.helper.CustomSystemMessage;
 import com.tencent.qcloud.tim.uikit.http.Constant;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatLayoutUI;
@@ -37,11 +38,16 @@ import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfoProvider;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
 import com.tencent.qcloud.tim.uikit.utils.TimeUtil;
+import com.tencent.qcloud.tim.uikit.xft.message.XftCustomMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 
 /**
  * Shows one conversation. For groups, the layout helper is configured only after group info loads.
@@ -189,7 +195,7 @@ public class ChatFragment extends BaseFragment implements ChatLayoutHelper.OnCha
     }
 
     /**
-     * 拼接url
+     * 拼接url: a relative url goes under the IM module's server.
      */
     private String checkUrl(String url) {
         StringBuilder urlSb = new StringBuilder();
@@ -296,11 +302,36 @@ public class ChatFragment extends BaseFragment implements ChatLayoutHelper.OnCha
     @Override
     public void onResume() {
         super.onResume();
+        // The chat in front opens what its custom cards' taps ask for.
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * A tapped system notice card (CustomSystemNotifyUIController): its page, a relative url under
+     * the school server. The app's screens are opened by name: this module does not link them.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSystemNoticeClick(CustomSystemMessage notice) {
+        if (!TextUtils.isEmpty(notice.getUrl())) {
+            Intent intent = new Intent().setClassName(getContext(), "io.dcloud.H52B115D0.ui.home.activity.CommonH5Activity");
+            intent.putExtra("jumpUrl", checkUrl(notice.getUrl()));
+            startActivity(intent);
+        }
+    }
+
+    /** A tapped school TV share card (CustomSchoolTvShareUIController): that school's TV. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSchoolTvShareClick(XftCustomMessage share) {
+        Intent intent = new Intent().setClassName(getContext(), "io.dcloud.H52B115D0.ui.schoolTelevision.activity.SchoolTelevisionActivityNew");
+        intent.putExtra(io.dcloud.H52B115D0.util.Constant.SCHOOL_ID, share.getSchoolId());
+        intent.putExtra(io.dcloud.H52B115D0.util.Constant.USER_NAME, SharedPreferencesUtil.getUserRealName());
+        startActivity(intent);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
         // Stops voice playback so it does not continue once the chat is no longer in front.
         AudioPlayer.getInstance().stopPlay();
     }

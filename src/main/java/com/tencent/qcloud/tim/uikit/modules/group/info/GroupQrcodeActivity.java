@@ -166,8 +166,8 @@ public class GroupQrcodeActivity extends BaseActvity {
     }
 
     /**
-     * Sends the staged image to every target, then any typed text as a separate message. The
-     * confirmation toast depends on mMessageInfo, which is set only when text was entered.
+     * Sends the staged image to every target, then any typed text as a separate message, and
+     * confirms with a toast.
      */
     private void lastSendMessageToOther(ShareMessageDialog messageDialog, ShareMessageBaseModel messageModel) {
         MessageInfo mMessageInfo = null;
@@ -179,8 +179,7 @@ public class GroupQrcodeActivity extends BaseActvity {
                 sendMessageInfo(shareToModel, mMessageInfo);
             }
         }
-        if (mMessageInfo != null)
-            ToastUtil.toastShortMessage(getResources().getString(R.string.sended));
+        ToastUtil.toastShortMessage(getResources().getString(R.string.sended));
     }
 
     private void initData(){

@@ -475,8 +475,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
                             mGroupChatList.add(searchItemBean);
                         }
 
-                        // Compares this group's index with the original list size. Only the
-                        // callback for the last group can trigger the redraw.
+                        // A member match redraws at once; the last group's callback redraws too.
                         if(searchItemBean != null || firstGroupIndex == defaultGroupSize -1){
                             if(mGroupChatList.size() > 0){
                                 initGroupChatRv();

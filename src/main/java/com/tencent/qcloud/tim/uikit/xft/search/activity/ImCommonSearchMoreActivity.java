@@ -321,8 +321,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                         }
                         if (searchItemBean != null)
                             mSearchList.add(searchItemBean);
-                        // The refresh depends on the last group's callback arriving, not on all
-                        // member lookups having finished.
+                        // A member match refreshes at once; the last group's callback refreshes too.
                         if (searchItemBean != null || index == size  - 1){
                             if (mSearchList.size() > 0){
                                 initSearchRv();

@@ -71,12 +71,12 @@ public class ShareMessageHomeActivity extends BaseActvity implements View.OnClic
             @Override
             public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
                 // The size check runs before adding, so the list can reach 10. Once 10 are chosen,
-                // every tap only shows the limit dialog.
+                // a tap on a chosen chat still removes it; any other tap shows the limit dialog.
                 if (isChooseModel) {
                     if (mConversationInfoList == null) {
                         mConversationInfoList = new ArrayList<>();
                     }
-                    if (mConversationInfoList.size() < 10) {
+                    if (mConversationInfoList.size() < 10 || mConversationInfoList.contains(conversationInfo)) {
                         // isChecked() decides between adding and removing. An unchecked item that
                         // is not in the list shows the limit dialog.
                         if (conversationInfo.isChecked()) {
@@ -205,9 +205,11 @@ public class ShareMessageHomeActivity extends BaseActvity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        // In choose mode, back only leaves choose mode and keeps the screen open.
+        // In choose mode, back only leaves choose mode (and drops the choice) and keeps the screen open.
         if (isChooseModel) {
             isChooseModel = false;
+            mConversationInfoList.clear();
+            mTitleRightTv.setText(getResources().getString(R.string.more_choose));
             conversationAdapter.setChooseModel(isChooseModel);
         } else {
             super.onBackPressed();

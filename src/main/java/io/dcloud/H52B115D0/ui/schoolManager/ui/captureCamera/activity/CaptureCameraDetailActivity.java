@@ -385,12 +385,12 @@ public class CaptureCameraDetailActivity extends MonitorBaseActivity implements 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ai_flood_prevention_detail_processed_tv:
-                Intent detailIntent = new Intent(this, AiFloodPreventionHandledActivity.class);
+                Intent detailIntent = new Intent(this, CaptureCameraHandledActivity.class);
                 detailIntent.putExtra(CAMERA_ID, cameraId);
                 startActivity(detailIntent);
                 break;
             case R.id.ai_flood_prevention_detail_process_tv:
-                Intent notDetailIntent = new Intent(this, AiFloodPreventionUnHandledActivity.class);
+                Intent notDetailIntent = new Intent(this, CaptureCameraUnHandledActivity.class);
                 notDetailIntent.putExtra(CAMERA_ID, cameraId);
                 startActivityForResult(notDetailIntent, PROCESS_REQUEST);
                 break;
