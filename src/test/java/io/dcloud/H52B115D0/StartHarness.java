@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPageWebView.class)
 public class StartHarness {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -89,8 +90,12 @@ public class StartHarness {
             if (d != null && d.isShowing()) d.onBackPressed();
             else current().onBackPressed();
         } else if (step.startsWith("wait:")) {
-            long end = System.currentTimeMillis() + (long) (Double.parseDouble(step.substring(5)) * 1000);
-            while (System.currentTimeMillis() < end) settleOnce();
+            // the app's delayed messages run on the looper's clock, its timers and requests on real time
+            long ms = (long) (Double.parseDouble(step.substring(5)) * 1000);
+            for (long t = 0; t < ms; t += 25) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                settleOnce();
+            }
         } else if (step.startsWith("click:\"")) {
             String text = step.substring(7, step.length() - 1);
             View v = findByText(roots(), text);
@@ -242,7 +247,7 @@ public class StartHarness {
             ShadowToast.reset();
         }
         WebView web = find(Collections.singletonList(a.getWindow().getDecorView()), WebView.class);
-        if (web != null) System.out.println("   web: " + shadowOf(web).getLastLoadedUrl());
+        if (web != null) System.out.println("   web: " + ShadowPageWebView.pageUrl(web));
         save(a, d);
     }
 

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页：底部导航（首页、消息、通讯录、我的）和侧边菜单。
- * open_tab：0 首页；-1 打开 jumpUrl 的H5页；-2 学校管理、-3 老师、-4 家长（这三个板块未接入时回到首页标签）。
+ * open_tab：0 首页；-1 打开 jumpUrl 的H5页；-2 学校管理、-3 老师、-4 家长的板块（盖在首页标签上）。
  */
 public class HomeActivity extends LoginBaseActivity implements BottomNavigationBar.OnTabSelectedListener {
 
@@ -154,7 +154,7 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
         showCurrentTabFragment();
     }
 
-    /** -3 老师、-4 家长的板块：盖在首页标签上，板块里返回或出错时回到当前标签 */
+    /** -2 学校管理、-3 老师、-4 家长的板块：盖在首页标签上，板块里返回或出错时回到当前标签 */
     private Fragment mRoleFragment;
 
     private void showRoleFragment(Fragment fragment) {
@@ -244,6 +244,14 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
         if (from != null && from.isAdded()) {
             removeH5Fragment();
             showFragment(from);
+            // 回到板块时刷新有未读消息的菜单
+            if (from instanceof io.dcloud.H52B115D0.ui.schoolManager.fragment.SchoolManagerFragment) {
+                ((io.dcloud.H52B115D0.ui.schoolManager.fragment.SchoolManagerFragment) from).reBackSchoolManagerFragment();
+            } else if (from instanceof io.dcloud.H52B115D0.ui.teacher.fragment.TeacherHomeFragment) {
+                ((io.dcloud.H52B115D0.ui.teacher.fragment.TeacherHomeFragment) from).reBackTeacherFragment();
+            } else if (from instanceof io.dcloud.H52B115D0.ui.parental.home.fragment.ParentalFragmentNew) {
+                ((io.dcloud.H52B115D0.ui.parental.home.fragment.ParentalFragmentNew) from).reBackParentalFragment();
+            }
         } else {
             showCurrentTabFragment();
         }

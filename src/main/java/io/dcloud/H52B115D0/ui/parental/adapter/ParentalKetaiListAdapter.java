@@ -45,7 +45,7 @@ public class ParentalKetaiListAdapter extends RecyclerView.Adapter<ParentalKetai
 
     @Override
     public KetaiItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.parental_ketai_item_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.parental_ketai_item_layout, parent, false);
         return new KetaiItemViewHolder(view);
     }
 

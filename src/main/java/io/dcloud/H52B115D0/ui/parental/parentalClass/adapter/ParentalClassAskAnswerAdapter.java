@@ -45,7 +45,7 @@ public class ParentalClassAskAnswerAdapter extends RecyclerView.Adapter<Parental
 
     @Override
     public AskAnswerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.parental_class_item_ask_answer, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.parental_class_item_ask_answer, parent, false);
         AskAnswerViewHolder holder = new AskAnswerViewHolder(view);
         return holder;
     }

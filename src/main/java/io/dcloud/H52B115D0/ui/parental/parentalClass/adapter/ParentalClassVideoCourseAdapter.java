@@ -76,11 +76,11 @@ public class ParentalClassVideoCourseAdapter extends RecyclerView.Adapter<Recycl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any other type, which here means TYPE_ONE_VIDEO, gets the single-video layout.
         if (viewType == TYPE_MORE_VIDEO) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.parental_class_item_video_course, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.parental_class_item_video_course, parent, false);
             VideoCourseViewHolder holder = new VideoCourseViewHolder(view);
             return holder;
         } else {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.parental_class_item_one_video_course, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.parental_class_item_one_video_course, parent, false);
             OneVideoCourseViewHolder holder = new OneVideoCourseViewHolder(view);
             return holder;
         }

@@ -162,7 +162,12 @@ public class ParentalClassMoreFragment extends BaseFragment implements ParentalC
                     protected void onHandleSuccess(VideoCourseBaseModel videoCourseBaseModel) {
                         // A null body leaves the current list and adapter unchanged.
                         if (videoCourseBaseModel != null) {
-                            videoCourseList = videoCourseBaseModel.getPage().getResult();
+                            // Load-more appends its page; page 1 replaces the list.
+                            if (mPageNo > 1 && videoCourseList != null) {
+                                videoCourseList.addAll(videoCourseBaseModel.getPage().getResult());
+                            } else {
+                                videoCourseList = videoCourseBaseModel.getPage().getResult();
+                            }
                             initVideoCourseRv();
                         }
                     }
@@ -194,7 +199,11 @@ public class ParentalClassMoreFragment extends BaseFragment implements ParentalC
                     protected void onHandleSuccess(AskAnswerBaseModel askAnswerBaseModel) {
                         // A null body leaves the current list and adapter unchanged.
                         if (askAnswerBaseModel != null) {
-                            askAnswerList = askAnswerBaseModel.getPage().getResult();
+                            if (mPageNo > 1 && askAnswerList != null) {
+                                askAnswerList.addAll(askAnswerBaseModel.getPage().getResult());
+                            } else {
+                                askAnswerList = askAnswerBaseModel.getPage().getResult();
+                            }
                             initAskAnswerRv();
                         }
                     }

@@ -1,0 +1,88 @@
+package io.dcloud.H52B115D0.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.dcloud.H52B115D0.R;
+import io.dcloud.H52B115D0.ShadowPageWebView;
+import io.dcloud.H52B115D0.ui.home.activity.CommonH5Activity;
+import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
+import io.dcloud.H52B115D0.util.Constant;
+import school.server.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H5 pages in the app's WebView screens, and the user_interface bridge their script calls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPageWebView.class)
+public class UserLoginInterfaceTest {
+
+    @Before
+    public void setUp() {
+        SchoolServer.startShared();
+    }
+
+    private static WebView web(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(a.findViewById(R.id.common_h5_contener));
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = find(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls the page's bridge as its script does (on another thread than the screen's). */
+    private static void js(WebView web, String method, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("user_interface");
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        bridge.getClass().getMethod(method, types).invoke(bridge, (Object[]) args);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void webActivityLoadsItsJumpUrlAndItsBackButtonCloses() {
+        Intent intent = new Intent().putExtra("jumpUrl", "/phoneMember/toAboutUs.html");
+        WebActivity a = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals(Constant.kBase_url + "/phoneMember/toAboutUs.html", ShadowPageWebView.pageUrl(web(a)));
+        a.findViewById(R.id.common_h5_back_iv).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void bridgeOpensANewH5WindowAndTheNativeLogin() throws Exception {
+        Intent intent = new Intent().putExtra("jumpUrl", "/phoneMember/memberCenter.html");
+        CommonH5Activity a = Robolectric.buildActivity(CommonH5Activity.class, intent).setup().get();
+        WebView web = web(a);
+        js(web, "toNewH5Window", "/phoneMember/toDoList.html");
+        Intent h5 = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommonH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("/phoneMember/toDoList.html", h5.getStringExtra("jumpUrl"));
+        js(web, "goNativeLogin");
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
