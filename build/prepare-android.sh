@@ -31,6 +31,7 @@ done
 
 app_res=(-S src/main/res)
 [ -d stubs/res ] && app_res+=(-S stubs/res)
+[ -d src/main/assets ] && app_res+=(-A src/main/assets)
 extra=$(IFS=:; echo "com.tencent.qcloud.tim.uikit:me.alnerix.imaging:${packages[*]}")
 
 aapt package -f -m --auto-add-overlay \

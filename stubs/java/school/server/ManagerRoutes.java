@@ -914,6 +914,11 @@ final class ManagerRoutes {
         c.ok(null);
     }
 
+    static String timeOfDay(String dateTime) {
+        String t = dateTime.trim().substring(dateTime.trim().lastIndexOf(' ') + 1);
+        return t.split(":").length == 2 ? t + ":00" : t;
+    }
+
     /** The camera's recording that covers start_time..end_time (one clip of that window). */
     static void playback(Call c) throws IOException {
         JsonObject cam = c.data().get("cameras", c.param("id"));
@@ -927,9 +932,10 @@ final class ManagerRoutes {
             c.fail("请选择回放时间");
             return;
         }
+        // Clips name the time of day they cover (HH:mm:ss); the window comes as "yyyy-MM-dd HH:mm".
         JsonObject clip = new JsonObject();
-        clip.addProperty("startTime", start);
-        clip.addProperty("endTime", end);
+        clip.addProperty("startTime", timeOfDay(start));
+        clip.addProperty("endTime", timeOfDay(end));
         clip.addProperty("url", "{base}/media/" + str(cam, "id") + "-playback.mp4?start=" + start.replace(' ', 'T') + "&end=" + end.replace(' ', 'T'));
         JsonArray clips = new JsonArray();
         clips.add(clip);

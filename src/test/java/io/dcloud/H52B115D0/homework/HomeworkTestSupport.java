@@ -122,6 +122,11 @@ public final class HomeworkTestSupport {
         assertTrue("timed out", done.call());
     }
 
+    /** Runs what is due on the main looper (e.g. ButterKnife re-enabling clicks after a tap). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Row pos of the list as its adapter draws it (bound now, whether on screen or not). */
     @SuppressWarnings("unchecked")
     public static View row(RecyclerView rv, int pos) {

@@ -12,7 +12,10 @@ import com.tencent.qcloud.tim.uikit.ImTestSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.login.model.UserModel;
@@ -31,7 +34,12 @@ public final class RoleTestSupport {
     }
 
     /** Starts the school server and saves what a successful login of the member saves (its cookies and id). */
-    public static SchoolServer signIn(String memberId) {
+    public static SchoolServer signIn(String memberId) throws Exception {
+        // ButterKnife turns clicks back on by a message on the main looper; a test that ended
+        // before that message ran leaves its clicks off for every later test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         SchoolServer server = SchoolServer.startShared();
         JsonObject m = server.data().member(memberId);
         SharedPreferencesUtil.saveUserPhone(SchoolData.str(m, "cellphone"));

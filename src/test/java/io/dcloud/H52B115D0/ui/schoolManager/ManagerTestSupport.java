@@ -1,5 +1,6 @@
 package io.dcloud.H52B115D0.ui.schoolManager;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -64,6 +67,16 @@ public final class ManagerTestSupport {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 2000);
         return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** The showing dialog of that class, or null (the loading dialog may come and go in between). */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and lets requests finish) until done holds; fails after 10 s. */

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.google.gson.Gson;
@@ -24,11 +23,13 @@ import io.dcloud.H52B115D0.ui.login.model.UserModel;
 import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 import io.dcloud.H52B115D0.ui.policeProtectSchool.fragment.CommonPoliceFragment;
 import io.dcloud.H52B115D0.ui.policeProtectSchool.model.PoliceStation;
+import io.dcloud.H52B115D0.ui.policeProtectSchool.widget.ChooseImDialog;
 
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.await;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.field;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.row;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.seed;
+import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.shown;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.signIn;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -107,7 +108,7 @@ public class PoliceProtectSchoolActivityTest {
         final RecyclerView snaps = patrol.findViewById(R.id.zhuapai_rv);
         await(() -> snaps.getAdapter() != null && snaps.getAdapter().getItemCount() == 1);
         patrol.findViewById(R.id.fenxiangjingqun_tv).performClick();
-        final RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.data_rv);
+        final RecyclerView groups = shown(ChooseImDialog.class).findViewById(R.id.data_rv);
         row(groups, 0).findViewById(R.id.choose_im_item_layout).performClick();
         await(() -> {
             Intent chat = shadowOf(patrol).getNextStartedActivity();

@@ -13,15 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.schoolManager.fragment.CloudProcessListFragment;
+import io.dcloud.H52B115D0.ui.schoolManager.widget.ProcessFeedbackDialog;
 
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.await;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.field;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.row;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.seed;
+import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.shown;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.signIn;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -59,8 +60,8 @@ public class CloudProcessActivityTest {
         assertEquals("修改姓名", op.mTitleBar.getTitleTv().getText().toString());
         ((EditText) op.findViewById(R.id.new_info_value_et)).setText("赵晓华");
         op.findViewById(R.id.cloud_process_change_student_info_submit_tv).performClick();
-        await(() -> "赵晓华".equals(field("students", "t-st2", "name")) && ShadowDialog.getLatestDialog().isShowing());
-        Dialog remark = ShadowDialog.getLatestDialog();
+        await(() -> "赵晓华".equals(field("students", "t-st2", "name")) && shown(ProcessFeedbackDialog.class) != null);
+        Dialog remark = shown(ProcessFeedbackDialog.class);
         ((EditText) remark.findViewById(R.id.process_remark_tv)).setText("已改名");
         remark.findViewById(R.id.process_submit_tv).performClick();
         await(() -> "3".equals(field("feedbacks", "t-fb2", "status")) && op.isFinishing());

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -19,12 +18,14 @@ import java.util.ArrayList;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.util.Constant;
+import io.dcloud.H52B115D0.widget.MyDialog;
 
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.await;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.field;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.has;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.row;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.seed;
+import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.shown;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.signIn;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,7 @@ public class DownAppStudentListActivityTest {
     public void clearingTheLoginDeviceOfAStudentWithTheApp() throws Exception {
         assertEquals("已安装", text(row(list, 0), R.id.install_state_tv));
         row(list, 0).findViewById(R.id.down_app_student_root_layout).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = shown(MyDialog.class);
         assertTrue(text(confirm.getWindow().getDecorView(), R.id.tv_message_content).contains("孙小雨"));
         confirm.findViewById(R.id.tv_message_sure).performClick();
         await(() -> !has("loginDevices", "t-m3") && "清除成功".equals(ShadowToast.getTextOfLatestToast()));

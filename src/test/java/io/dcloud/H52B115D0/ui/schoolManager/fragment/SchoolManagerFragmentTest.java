@@ -13,18 +13,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.schoolManager.activity.CarManagerActivity;
 import io.dcloud.H52B115D0.ui.schoolManager.activity.CloudProcessActivity;
+import io.dcloud.H52B115D0.ui.schoolManager.widget.CarCardEditDialog;
+import io.dcloud.H52B115D0.ui.schoolManager.widget.EnterCarCardSubmitDialog;
 import io.dcloud.H52B115D0.util.Constant;
 
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.await;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.field;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.row;
+import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.shown;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.signIn;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +61,7 @@ public class SchoolManagerFragmentTest {
         assertEquals("进校1次", text(tab, R.id.schoolmanager_carin_tv));
 
         tab.findViewById(R.id.schoolmanager_carcard_tv).performClick();
-        final Dialog edit = ShadowDialog.getLatestDialog();
+        final Dialog edit = shown(CarCardEditDialog.class);
         await(() -> "浙A88888".equals(((EditText) edit.findViewById(R.id.car_card1_et)).getText().toString()));
         EditText second = edit.findViewById(R.id.car_card2_et);
         second.setText(" ");
@@ -68,7 +70,7 @@ public class SchoolManagerFragmentTest {
 
         second.setText("浙A55555");
         edit.findViewById(R.id.car_card2_edit_tv).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = shown(EnterCarCardSubmitDialog.class);
         confirm.findViewById(R.id.process_submit_tv).performClick();
         await(() -> "浙A55555".equals(field("members", "1005", "licensePlate2"))
                 && "正在审核中".equals(text(edit.getWindow().getDecorView(), R.id.car_card2_state_tv)));

@@ -1,0 +1,110 @@
+package io.dcloud.H52B115D0.ui.home.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.dcloud.H52B115D0.R;
+import io.dcloud.H52B115D0.homework.activity.ImagePagerActivity;
+import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
+
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.await;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.dialog;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.homeTab;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.popup;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.post;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.row;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.seed;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.settle;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.signIn;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.text;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home-school circle tab: the actions on a post, the header cards. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSchoolCircleFragmentTest {
+
+    private static final String SPORTS_DAY = "本周五下午两点举行春季运动会";
+
+    @Test
+    public void parentLikesCommentsWithATemplateDeletesTheCommentAndSigns() throws Exception {
+        signIn("1003");
+        HomeActivity a = homeTab();
+        RecyclerView feed = a.findViewById(R.id.home_recommend_rv);
+        feed.setItemAnimator(null);
+
+        post(feed, SPORTS_DAY).findViewById(R.id.home_item_operate_tv).performClick();
+        popup().findViewById(R.id.zan_tv).performClick();
+        await(() -> text(post(feed, SPORTS_DAY), R.id.item_zan_tv).equals("刘伟、张丽"));
+
+        post(feed, SPORTS_DAY).findViewById(R.id.home_item_operate_tv).performClick();
+        popup().findViewById(R.id.comment_tv).performClick();
+        withText(dialog(), "谢谢老师").performClick();
+        dialog().findViewById(R.id.send_msg_btn).performClick();
+        await(() -> withText(post(feed, SPORTS_DAY), "张丽：谢谢老师") != null);
+        assertEquals(2, row("moments", "m1").getAsJsonArray("comments").size());
+
+        withText(post(feed, SPORTS_DAY), "张丽：谢谢老师").performLongClick();
+        dialog().findViewById(R.id.tv_message_sure).performClick();
+        await(() -> withText(post(feed, SPORTS_DAY), "张丽：谢谢老师") == null);
+        assertEquals(1, row("moments", "m1").getAsJsonArray("comments").size());
+
+        View sign = post(feed, SPORTS_DAY).findViewById(R.id.sign_in_status_tv);
+        assertEquals("未签收", text(sign, R.id.sign_in_status_tv));
+        sign.performClick();
+        await(() -> text(post(feed, SPORTS_DAY), R.id.sign_in_status_tv).equals("已签收"));
+        assertTrue(row("moments", "m1").getAsJsonArray("signs").toString().contains("1003"));
+
+        RecyclerView images = post(feed, "科技节").findViewById(R.id.home_item_img_rv);
+        images.getChildAt(1).performClick();
+        Intent pager = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(3, pager.getStringArrayListExtra(ImagePagerActivity.INTENT_IMGURLS).size());
+        assertEquals(1, pager.getIntExtra(ImagePagerActivity.INTENT_POSITION, 0));
+
+        // the to-do badge counts the posts still to sign; its page opens in the home shell
+        View todo = a.findViewById(R.id.home_top_todo_count_tv);
+        assertEquals(View.VISIBLE, todo.getVisibility());
+        a.findViewById(R.id.home_top_todo_tv).performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals("/phoneMember/toDoList.html", page.getStringExtra("jumpUrl"));
+        assertEquals(View.GONE, todo.getVisibility());
+        settle();
+    }
+
+    @Test
+    public void teacherSeesTheCardsSwitchesClassSharesAndDeletesOwnPost() throws Exception {
+        seed("moments", "tm1", "{'id':'tm1','memberId':'1001','type':'article','typeName':'动态','content':'今天的手工课作品展',"
+                + "'seePower':'{\\'class\\':[\\'c1\\']}','createTime':'2026-12-17 08:00:00','readNum':0,'shareNum':0,"
+                + "'likes':[],'signs':[],'comments':[]}");
+        signIn("1001");
+        HomeActivity a = homeTab();
+        View root = a.findViewById(R.id.home_content_layout);
+        RecyclerView feed = a.findViewById(R.id.home_recommend_rv);
+        feed.setItemAnimator(null);
+        await(() -> post(feed, "手工课作品展") != null && text(root, R.id.timetable_class_name).equals("一年级(1)班"));
+        assertTrue(text(root.findViewById(R.id.home_tongbaobiaozhang_layout), R.id.notice_content_tv).contains("拾金不昧"));
+        assertTrue(text(root.findViewById(R.id.home_jianchapiping_layout), R.id.notice_student_tv).contains("刘小红"));
+
+        root.findViewById(R.id.class_time_table_layout).performClick();
+        withText(popup(), "一年级(2)班").performClick();
+        await(() -> text(root, R.id.timetable_class_name).equals("一年级(2)班"));
+
+        post(feed, "手工课作品展").findViewById(R.id.home_item_operate_tv).performClick();
+        popup().findViewById(R.id.share_tv).performClick();
+        dialog().findViewById(R.id.layout_QQ).performClick();
+        await(() -> text(post(feed, "手工课作品展"), R.id.share_count_tv).equals("分享: 1"));
+
+        post(feed, "手工课作品展").findViewById(R.id.home_item_operate_tv).performClick();
+        popup().findViewById(R.id.delete_tv).performClick();
+        await(() -> row("moments", "tm1") == null && post(feed, "手工课作品展") == null);
+        settle();
+    }
+}
