@@ -303,12 +303,11 @@ final class HomeRoutes {
         c.ok(answer);
     }
 
-    /** One post again, after a like, comment, share or sign-in; opening it counts a read. */
+    /** One post again, after a like, comment, share or sign-in. */
     static void oneMoment(Call c) throws IOException {
         JsonObject m = c.member();
         JsonObject post = visiblePost(c, "momentsId", m);
         if (post != null) {
-            post.addProperty("readNum", post.get("readNum").getAsInt() + 1);
             JsonObject answer = new JsonObject();
             answer.add("xftMoments", record(c, post, m));
             c.ok(answer);

@@ -242,7 +242,12 @@ public class HiCamera {
         }
     }
 
+    /** The device answered a command (before the listeners hear it). */
+    protected void onIOCtrlAnswer(int cmd, byte[] data, int result) {
+    }
+
     private void answer(int cmd, byte[] data, int result) {
+        onIOCtrlAnswer(cmd, data, result);
         for (ICameraIOSessionCallback l : listeners) {
             l.receiveIOCtrlData(this, cmd, data, result);
         }

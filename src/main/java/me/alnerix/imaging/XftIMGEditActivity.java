@@ -407,7 +407,7 @@ public class XftIMGEditActivity extends XftIMGEditBaseActivity {
         String name = currentUrl.substring(currentUrl.lastIndexOf("/")+1);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(name,opts);
+        BitmapFactory.decodeFile(savePath + name,opts);
         String imgType = opts.outMimeType;
         return savePath+name;
     }

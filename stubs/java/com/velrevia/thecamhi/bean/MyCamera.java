@@ -198,6 +198,14 @@ public class MyCamera extends HiCamera {
         return alarmLog;
     }
 
+    /** The lens answer (16761) arrived: the camera can be entered, as the demo app's camera notes. */
+    @Override
+    protected void onIOCtrlAnswer(int cmd, byte[] data, int result) {
+        if (cmd == 16761) {
+            mIsReceived_4179 = true;
+        }
+    }
+
     /** Takes a snapshot answer (37125): the picture becomes this camera's snapshot. */
     public boolean reciveBmpBuffer(byte[] data) {
         if (data == null || data.length == 0) {

@@ -50,17 +50,12 @@ public class MyMqttService extends Service {
         return System.getProperty("school.mqtt", "tcp://" + host + ":1883");
     }
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        topic = PUB_TOPIC;
-        worker.execute(this::connect);
-    }
-
+    /** Connects and subscribes to PUB_TOPIC (set by the screen before it binds), once. */
     private void connect() {
-        if (topic == null || topic.isEmpty()) {
+        if (client != null || PUB_TOPIC == null || PUB_TOPIC.isEmpty()) {
             return;
         }
+        topic = PUB_TOPIC;
         try {
             client = new MqttClient(brokerUrl(), "xft-" + UUID.randomUUID(), new MemoryPersistence());
             client.setCallback(new MqttCallback() {
@@ -89,12 +84,14 @@ public class MyMqttService extends Service {
             client.subscribe(topic, 1);
         } catch (MqttException e) {
             ELog.e(TAG, "connect failed: " + e);
+            client = null;
         }
     }
 
     /** 发消息到聊天主题（未连上时丢弃） */
     public void publish(final String json) {
         worker.execute(() -> {
+            connect();
             try {
                 if (client != null && client.isConnected()) {
                     client.publish(topic, json.getBytes(StandardCharsets.UTF_8), 1, false);
@@ -127,6 +124,7 @@ public class MyMqttService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        worker.execute(this::connect);
         return binder;
     }
 }

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.teacher.activity.TeacherCourseEvaluationStatisticsActivity;
 import io.dcloud.H52B115D0.util.Constant;
