@@ -95,6 +95,8 @@ public abstract class VideoPlayTimeBaseFragment extends BaseFragment {
             mPlayTimerTask = null;
         }
         submitLookState();
+        // the segment is reported once: a second stop (onPause, then the background event) adds nothing
+        mLookedTime = 0;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

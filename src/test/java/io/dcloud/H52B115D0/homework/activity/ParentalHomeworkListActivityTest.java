@@ -77,36 +77,36 @@ public class ParentalHomeworkListActivityTest {
             }
         }
         assertEquals(open, openList.getAdapter().getItemCount());
-        View h3 = null;
+        View h5 = null;
         for (int i = 0; i < open; i++) {
             View r = row(openList, i);
-            h3 = text(r, R.id.homework_list_item_name_tv).endsWith("数学") ? r : h3;
+            h5 = text(r, R.id.homework_list_item_name_tv).endsWith("英语") ? r : h5;
         }
-        assertEquals("提交作业", text(h3, R.id.homework_list_item_operate_tv));
-        h3.findViewById(R.id.homework_list_item_operate_tv).performClick();
+        assertEquals("提交作业", text(h5, R.id.homework_list_item_operate_tv));
+        h5.findViewById(R.id.homework_list_item_operate_tv).performClick();
 
         SubmitHomeworkActivity submit = start(next(SubmitHomeworkActivity.class));
         await(() -> submit.homeworkDetailModel != null);
-        assertEquals("r3", submit.homeworkDetailModel.getJxtHomeworkRecordId());
+        assertEquals("r5", submit.homeworkDetailModel.getJxtHomeworkRecordId());
         submit.findViewById(R.id.submit_homework_submit_tv).performClick();
         assertEquals("请至少选择一张照片", ShadowToast.getTextOfLatestToast());
-        JsonObject r3 = server.data().get("homeworkRecords", "r3");
-        assertEquals("1", r3.get("status").getAsString());
+        JsonObject r5 = server.data().get("homeworkRecords", "r5");
+        assertEquals("1", r5.get("status").getAsString());
 
         idle();
         pick(submit, (RecyclerView) submit.findViewById(R.id.submit_homework_reply_img_rv), photo("answer.png", Color.GREEN));
         submit.findViewById(R.id.submit_homework_submit_tv).performClick();
-        await(() -> "2".equals(r3.get("status").getAsString()));
-        assertTrue(r3.get("imgUrls").getAsString().startsWith(Config.OSS_FILE_PATH));
+        await(() -> "2".equals(r5.get("status").getAsString()));
+        assertTrue(r5.get("imgUrls").getAsString().startsWith(Config.OSS_FILE_PATH));
         await(submit::isFinishing);
         await(() -> tabs.getTabAt(0).getText().toString().equals("未完成(" + (open - 1) + ")"));
 
         HomeWorkListActivity teacher = start(bridge("toTeacherHomeWorkList", "t2"));
         await(() -> !teacher.mHomeworkListData.isEmpty());
-        assertEquals("h3", teacher.mHomeworkListData.get(0).getId());
+        assertEquals("h5", teacher.mHomeworkListData.get(0).getId());
         row((RecyclerView) teacher.findViewById(R.id.homework_list_rv), 0).findViewById(R.id.homework_list_item_yijiaozuoye_tv).performClick();
         CorrectedListActivity handedIn = start(next(CorrectedListActivity.class));
         await(() -> handedIn.mList != null && !handedIn.mList.isEmpty());
-        assertEquals(r3.get("imgUrls").getAsString(), handedIn.mList.get(0).getImgUrls());
+        assertEquals(r5.get("imgUrls").getAsString(), handedIn.mList.get(0).getImgUrls());
     }
 }

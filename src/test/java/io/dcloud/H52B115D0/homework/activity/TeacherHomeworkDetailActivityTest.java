@@ -97,7 +97,7 @@ public class TeacherHomeworkDetailActivityTest {
         await(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = null;
         for (Map.Entry<String, JsonElement> e : server.data().table("payWaters").entrySet()) {
-            if ("r2".equals(e.getValue().getAsJsonObject().get("jxtHomeworkRecordId").getAsString())) {
+            if (String.valueOf(e.getValue().getAsJsonObject().get("jxtHomeworkRecordId")).equals("\"r2\"")) {
                 order = e.getValue().getAsJsonObject();
             }
         }

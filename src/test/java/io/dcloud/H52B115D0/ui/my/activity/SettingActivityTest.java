@@ -59,6 +59,7 @@ public class SettingActivityTest {
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("open_tab", -9));
+        idle(); // reopens ButterKnife's static click guard for the next test
     }
 
     @Test
@@ -89,5 +90,6 @@ public class SettingActivityTest {
         await(() -> !LoginActivity.isLogin());
         assertNull(row("members", "1099"));
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        idle(); // reopens ButterKnife's static click guard for the next test
     }
 }
