@@ -3,7 +3,11 @@ package io.dcloud.H52B115D0;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -52,10 +56,21 @@ public class StartHarness {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
 
+    /** Robolectric hands bindService a null binder: give each manifest service's real one. */
+    private static void bindServices(Application app) throws Exception {
+        for (ServiceInfo si : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Class<? extends Service> sc = Class.forName(si.name).asSubclass(Service.class);
+            Intent bind = new Intent(app, sc);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, sc),
+                    Robolectric.buildService(sc, bind).create().get().onBind(bind));
+        }
+    }
+
     @Test
     public void run() throws Exception {
         Class.forName("school.server.SchoolServer").getMethod("startShared").invoke(null);
         Application app = RuntimeEnvironment.getApplication();
+        bindServices(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("start");
