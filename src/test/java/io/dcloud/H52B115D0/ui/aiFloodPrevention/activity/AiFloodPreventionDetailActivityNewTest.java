@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H52B115D0.R;
 
@@ -51,7 +52,8 @@ public class AiFloodPreventionDetailActivityNewTest {
         ((CheckBox) row(list, 1).findViewById(R.id.choose_handled_item_cb)).setChecked(true);
         unhandled.findViewById(R.id.choose_handled_type3).performClick();
         unhandled.findViewById(R.id.handled_sure).performClick();
-        await(() -> "true".equals(field("aiRecords", "t-r6b", "handled")));
+        // the server marks the record before its reply reaches the screen ("处理完成")
+        await(() -> "true".equals(field("aiRecords", "t-r6b", "handled")) && "处理完成".equals(ShadowToast.getTextOfLatestToast()));
         unhandled.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(unhandled).getResultCode());
 

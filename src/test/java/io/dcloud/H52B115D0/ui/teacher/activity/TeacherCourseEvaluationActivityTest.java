@@ -2,7 +2,6 @@ package io.dcloud.H52B115D0.ui.teacher.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -72,8 +71,11 @@ public class TeacherCourseEvaluationActivityTest {
         assertEquals("请选择评价标题", ShadowToast.getTextOfLatestToast());
         assertEquals(before, evaluations(server));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        write.findViewById(R.id.course_evaluation_title_tv).performClick();
+        // the titles come by a request of their own; a click before they land only asks to retry
+        await(() -> {
+            write.findViewById(R.id.course_evaluation_title_tv).performClick();
+            return popup() != null;
+        });
         PopupWindow titles = popup();
         await(() -> text(titles.getContentView(), "积极回答问题") != null);
         text(titles.getContentView(), "积极回答问题").performClick();

@@ -21,7 +21,6 @@ import static io.dcloud.H52B115D0.ui.RoleTestSupport.started;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.signIn;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** The parent classroom, opened as the bridge's toNativeParentalClassroom(studentId, grade) opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +39,8 @@ public class ParentalClassActivityTest {
         signIn("1003");
         ParentalClassActivity activity = open();
         View root = activity.getWindow().getDecorView();
-        assertNotNull(text(root, "一年级新生入学适应"));
-        assertNotNull(text(root, "孩子写作业总是拖拉怎么办？"));
+        // the videos and the questions come by separate requests, and their rows show after a layout pass
+        await(() -> text(root, "一年级新生入学适应") != null && text(root, "孩子写作业总是拖拉怎么办？") != null);
 
         click(activity, "和孩子一起做计划");
         assertEquals("v5", started(activity, HomeworkPlayerDetailActivity.class).getStringExtra(Constant.VIDEO_ID));
