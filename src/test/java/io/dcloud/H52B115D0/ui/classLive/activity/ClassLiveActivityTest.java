@@ -86,8 +86,7 @@ public class ClassLiveActivityTest {
         try {
             ActivityController<ClassLiveActivity> paid = open("1003", "no", "false", "st1");
             find(paid.get().mVideoPlayer, TextView.class, "▶").performClick();
-            await(() -> live(s, "playRecords").size() > 0);
-            assertEquals(1, paid.get().mVideoPlayer.getPlayState());
+            await(() -> live(s, "playRecords").size() > 0 && paid.get().mVideoPlayer.getPlayState() == 1);
             paid.pause().stop().destroy();
         } finally {
             live(s, "paidSeconds").addProperty("1003", 0);
