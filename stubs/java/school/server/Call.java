@@ -326,4 +326,10 @@ public class Call {
         }
         return -1;
     }
+
+    /** A form or query parameter, trimmed; "" when absent. */
+    static String p(Call c, String name) {
+        String v = c.param(name);
+        return v == null ? "" : v.trim();
+    }
 }

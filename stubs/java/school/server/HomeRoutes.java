@@ -30,6 +30,8 @@ import javax.imageio.ImageIO;
 import static school.server.SchoolData.hasRole;
 import static school.server.SchoolData.list;
 import static school.server.SchoolData.str;
+import static school.server.Call.p;
+import static school.server.SchoolData.rows;
 
 final class HomeRoutes {
 
@@ -80,11 +82,6 @@ final class HomeRoutes {
 
     // ---- helpers ---------------------------------------------------------------------------------
 
-    private static String p(Call c, String name) {
-        String v = c.param(name);
-        return v == null ? "" : v.trim();
-    }
-
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
     }
@@ -110,14 +107,6 @@ final class HomeRoutes {
             }
         }
         return false;
-    }
-
-    private static List<JsonObject> rows(Call c, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : c.data().table(table).entrySet()) {
-            out.add(e.getValue().getAsJsonObject());
-        }
-        return out;
     }
 
     /** The students of a member: a parent's own children. */
@@ -147,7 +136,7 @@ final class HomeRoutes {
 
     private static List<JsonObject> classStudents(Call c, String classId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject st : rows(c, "students")) {
+        for (JsonObject st : rows(c.data(), "students")) {
             if (str(st, "jxtClassId").equals(classId)) {
                 out.add(st);
             }
@@ -280,7 +269,7 @@ final class HomeRoutes {
     static void feed(Call c) throws IOException {
         JsonObject m = c.member();
         List<JsonObject> seen = new ArrayList<>();
-        for (JsonObject post : rows(c, "moments")) {
+        for (JsonObject post : rows(c.data(), "moments")) {
             if (canSee(c, post, m)) {
                 seen.add(post);
             }
@@ -416,7 +405,7 @@ final class HomeRoutes {
             return;
         }
         String id = p(c, "id");
-        for (JsonObject post : rows(c, "moments")) {
+        for (JsonObject post : rows(c.data(), "moments")) {
             JsonArray comments = list(post, "comments");
             for (int i = 0; i < comments.size(); i++) {
                 JsonObject cm = comments.get(i).getAsJsonObject();
@@ -492,7 +481,7 @@ final class HomeRoutes {
                         studentIds.add(str(st, "id"));
                     }
                 } else if (e.getKey().equals("school")) {
-                    for (JsonObject st : rows(c, "students")) {
+                    for (JsonObject st : rows(c.data(), "students")) {
                         if (str(st, "jxtSchoolId").equals(id)) {
                             studentIds.add(str(st, "id"));
                         }
@@ -557,7 +546,7 @@ final class HomeRoutes {
             JsonObject school = c.data().get("schools", str(m, "schoolId"));
             JsonArray sub = new JsonArray();
             int num = 0;
-            for (JsonObject cls : rows(c, "classes")) {
+            for (JsonObject cls : rows(c.data(), "classes")) {
                 if (str(cls, "jxtSchoolId").equals(str(school, "id"))) {
                     JsonObject p = classPermission(c, cls);
                     num += p.get("num").getAsInt();
@@ -565,7 +554,7 @@ final class HomeRoutes {
                 }
             }
             JsonArray teachers = new JsonArray();
-            for (JsonObject t : rows(c, "teachers")) {
+            for (JsonObject t : rows(c.data(), "teachers")) {
                 teachers.add(permission("teacher", str(t, "id"), str(t, "teacherName"), 1, new JsonArray()));
             }
             sub.add(permission("teacherGroup", str(school, "id") + "-teachers", "全体老师", teachers.size(), teachers));
@@ -634,7 +623,7 @@ final class HomeRoutes {
         Set<String> ids = reachIds(c, c.member());
         JsonArray commendation = new JsonArray();
         JsonArray criticism = new JsonArray();
-        List<JsonObject> all = rows(c, "scorings");
+        List<JsonObject> all = rows(c.data(), "scorings");
         all.sort((a, b) -> str(b, "showTime").compareTo(str(a, "showTime")));
         for (JsonObject s : all) {
             if (ids.contains(str(s, "schoolId"))) {
@@ -686,7 +675,7 @@ final class HomeRoutes {
     static void classCourse(Call c) throws IOException {
         String classId = p(c, "classId");
         List<JsonObject> courses = new ArrayList<>();
-        for (JsonObject course : rows(c, "courses")) {
+        for (JsonObject course : rows(c.data(), "courses")) {
             if (str(course, "jxtClassId").equals(classId)) {
                 courses.add(course);
             }
@@ -731,7 +720,7 @@ final class HomeRoutes {
         }
         Set<String> ids = reachIds(c, m);
         int num = 0;
-        for (JsonObject post : rows(c, "moments")) {
+        for (JsonObject post : rows(c.data(), "moments")) {
             if (contains(list(post, "signs"), str(m, "memberId")) || str(post, "memberId").equals(str(m, "memberId"))) {
                 continue;
             }
@@ -758,7 +747,7 @@ final class HomeRoutes {
             page = 1;
         }
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject n : rows(c, "news")) {
+        for (JsonObject n : rows(c.data(), "news")) {
             if (!words.isEmpty() && str(n, "title").contains(words)) {
                 JsonObject r = n.deepCopy();
                 r.addProperty("url", "/jxt/phone/local/newsDetail.html?id=" + str(n, "id"));

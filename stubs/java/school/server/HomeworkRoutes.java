@@ -13,9 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,6 +24,10 @@ import java.util.zip.Deflater;
 
 import static school.server.SchoolData.list;
 import static school.server.SchoolData.str;
+import static school.server.Call.p;
+import static school.server.SchoolData.newId;
+import static school.server.SchoolData.now;
+import static school.server.SchoolData.rows;
 
 final class HomeworkRoutes {
 
@@ -75,38 +77,12 @@ final class HomeworkRoutes {
 
     // ---- helpers ---------------------------------------------------------------------------------
 
-    static String p(Call c, String name) {
-        String v = c.param(name);
-        return v == null ? "" : v.trim();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     static int intParam(Call c, String name, int def) {
         try {
             return Integer.parseInt(p(c, name));
         } catch (NumberFormatException e) {
             return def;
         }
-    }
-
-    /** A free id of the table: prefix and a number. */
-    static String newId(SchoolData d, String table, String prefix) {
-        int n = d.table(table).size() + 1;
-        while (d.get(table, prefix + n) != null) {
-            n++;
-        }
-        return prefix + n;
-    }
-
-    static List<JsonObject> rows(SchoolData d, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : d.table(table).entrySet()) {
-            out.add(e.getValue().getAsJsonObject());
-        }
-        return out;
     }
 
     static List<JsonObject> studentsOf(SchoolData d, String classId) {
@@ -903,14 +879,21 @@ final class HomeworkRoutes {
 
     /** A PNG page: ruled lines every 24 px and a few ink strokes on the lines. */
     static byte[] page(int w, int h, int paper, int ink) {
+        return png(w, h, (x, y) -> {
+            boolean rule = y % 24 == 23;
+            boolean stroke = y % 24 >= 14 && y % 24 <= 18 && x >= 20 && x < w - 20 && (x / 12) % 3 != 2 && y < h - 48;
+            return stroke ? ink : rule ? 0xB0C4DE : paper;
+        });
+    }
+
+    /** A PNG picture (8-bit RGB) whose pixel colours come from colourAt(x, y). */
+    static byte[] png(int w, int h, java.util.function.IntBinaryOperator colourAt) {
         byte[] raw = new byte[h * (1 + w * 3)];
         int i = 0;
         for (int y = 0; y < h; y++) {
             raw[i++] = 0;
             for (int x = 0; x < w; x++) {
-                boolean rule = y % 24 == 23;
-                boolean stroke = y % 24 >= 14 && y % 24 <= 18 && x >= 20 && x < w - 20 && (x / 12) % 3 != 2 && y < h - 48;
-                int rgb = stroke ? ink : rule ? 0xB0C4DE : paper;
+                int rgb = colourAt.applyAsInt(x, y);
                 raw[i++] = (byte) (rgb >> 16);
                 raw[i++] = (byte) (rgb >> 8);
                 raw[i++] = (byte) rgb;

@@ -441,7 +441,7 @@ final class LiveRoutes {
         }
         // One table of pay waters for every reward, so that onePayThird and the pay orders find it.
         JsonObject orders = c.data().table("payWaters");
-        String id = HomeworkRoutes.newId(c.data(), "payWaters", "pw");
+        String id = SchoolData.newId(c.data(), "payWaters", "pw");
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("payWaterId", id);

@@ -11,10 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +20,8 @@ import java.util.Map;
 import static school.server.SchoolData.hasRole;
 import static school.server.SchoolData.list;
 import static school.server.SchoolData.str;
+import static school.server.SchoolData.newId;
+import static school.server.SchoolData.now;
 
 final class ManagerRoutes {
 
@@ -82,10 +82,6 @@ final class ManagerRoutes {
 
     // ---- helpers ---------------------------------------------------------------------------------
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     static int intParam(Call c, String name, int def) {
         try {
             return Integer.parseInt(c.param(name));
@@ -114,14 +110,6 @@ final class ManagerRoutes {
             out.add(all.get(i));
         }
         return out;
-    }
-
-    static String newId(SchoolData d, String table, String prefix) {
-        int n = d.table(table).size() + 1;
-        while (d.get(table, prefix + n) != null) {
-            n++;
-        }
-        return prefix + n;
     }
 
     /** The logged-in school manager (or teacher for the plate paths), else a failure answer. */

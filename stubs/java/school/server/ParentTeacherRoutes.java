@@ -12,20 +12,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 import static school.server.SchoolData.list;
 import static school.server.SchoolData.str;
+import static school.server.Call.p;
+import static school.server.SchoolData.newId;
+import static school.server.SchoolData.now;
+import static school.server.SchoolData.rows;
 
 final class ParentTeacherRoutes {
 
@@ -69,11 +68,6 @@ final class ParentTeacherRoutes {
 
     // ---- helpers ---------------------------------------------------------------------------------
 
-    private static String p(Call c, String name) {
-        String v = c.param(name);
-        return v == null ? "" : v.trim();
-    }
-
     private static int page(Call c) {
         try {
             return Math.max(1, Integer.parseInt(p(c, "pageNo")));
@@ -82,29 +76,9 @@ final class ParentTeacherRoutes {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** The part table of this area (e.g. "courses"), an object keyed by id. */
     private static JsonObject table(Call c, String name) {
         return c.data().table(name);
-    }
-
-    private static List<JsonObject> rows(Call c, String name) {
-        List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : table(c, name).entrySet()) {
-            out.add(e.getValue().getAsJsonObject());
-        }
-        return out;
-    }
-
-    private static String newId(Call c, String name, String prefix) {
-        int n = table(c, name).size() + 1;
-        while (table(c, name).has(prefix + n)) {
-            n++;
-        }
-        return prefix + n;
     }
 
     /** One page of rows, newest createTime first. */
@@ -211,7 +185,7 @@ final class ParentTeacherRoutes {
             c.fail("请输入卡号");
             return;
         }
-        for (JsonObject st : rows(c, "students")) {
+        for (JsonObject st : rows(c.data(), "students")) {
             if (cardNo.equals(str(st, "cardNo")) && !str(st, "id").equals(studentId)) {
                 c.fail("该卡号已被其他学生绑定");
                 return;
@@ -226,7 +200,7 @@ final class ParentTeacherRoutes {
     /** The newest evaluation of the student by one of the teachers, or null. */
     private static JsonObject lastEvaluation(Call c, String studentId, JsonArray teacherIds) {
         JsonObject last = null;
-        for (JsonObject e : rows(c, "courseEvaluations")) {
+        for (JsonObject e : rows(c.data(), "courseEvaluations")) {
             if (str(e, "studentId").equals(studentId) && teacherIds.contains(new JsonPrimitive(str(e, "teacherId")))
                     && (last == null || str(e, "createTime").compareTo(str(last, "createTime")) > 0)) {
                 last = e;
@@ -245,7 +219,7 @@ final class ParentTeacherRoutes {
         String classId = str(st, "jxtClassId");
         String time = new SimpleDateFormat("HH:mm").format(new Date());
         List<JsonObject> courses = new ArrayList<>();
-        for (JsonObject course : rows(c, "courses")) {
+        for (JsonObject course : rows(c.data(), "courses")) {
             if (str(course, "jxtClassId").equals(classId)) {
                 courses.add(course);
             }
@@ -288,7 +262,7 @@ final class ParentTeacherRoutes {
             return;
         }
         JsonObject cam = null;
-        for (JsonObject row : rows(c, "cameras")) {
+        for (JsonObject row : rows(c.data(), "cameras")) {
             if ("class".equals(str(row, "kind")) && str(row, "jxtClassId").equals(str(st, "jxtClassId"))) {
                 cam = row;
             }
@@ -335,7 +309,7 @@ final class ParentTeacherRoutes {
             c.fail("打赏金额至少 1 元");
             return;
         }
-        String id = newId(c, "payWaters", "pw");
+        String id = newId(c.data(), "payWaters", "pw");
         JsonObject water = new JsonObject();
         water.addProperty("id", id);
         water.addProperty("kind", "courseFlower");
@@ -385,7 +359,7 @@ final class ParentTeacherRoutes {
             c.fail("评价内容不能超过500字");
             return;
         }
-        String id = newId(c, "courseEvaluations", "ce");
+        String id = newId(c.data(), "courseEvaluations", "ce");
         JsonObject e = new JsonObject();
         e.addProperty("id", id);
         e.addProperty("studentId", str(st, "id"));
@@ -404,7 +378,7 @@ final class ParentTeacherRoutes {
 
     private static void evaluationList(Call c, String field, String value) throws IOException {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject e : rows(c, "courseEvaluations")) {
+        for (JsonObject e : rows(c.data(), "courseEvaluations")) {
             if (str(e, field).equals(value)) {
                 all.add(evaluationBean(c, e));
             }
@@ -460,7 +434,7 @@ final class ParentTeacherRoutes {
     /** Paid flowers (courseFlowers rows) of a student to a teacher; studentId null: of all students. */
     private static int flowers(Call c, String teacherId, String studentId) {
         int n = 0;
-        for (JsonObject f : rows(c, "courseFlowers")) {
+        for (JsonObject f : rows(c.data(), "courseFlowers")) {
             if (str(f, "teacherId").equals(teacherId) && (studentId == null || str(f, "studentId").equals(studentId))) {
                 n += f.get("num").getAsInt();
             }
@@ -470,7 +444,7 @@ final class ParentTeacherRoutes {
 
     private static int evaluations(Call c, String teacherId, String studentId) {
         int n = 0;
-        for (JsonObject e : rows(c, "courseEvaluations")) {
+        for (JsonObject e : rows(c.data(), "courseEvaluations")) {
             if (str(e, "teacherId").equals(teacherId) && (studentId == null || str(e, "studentId").equals(studentId))) {
                 n++;
             }
@@ -490,7 +464,7 @@ final class ParentTeacherRoutes {
             return;
         }
         List<JsonObject> students = new ArrayList<>();
-        for (JsonObject st : rows(c, "students")) {
+        for (JsonObject st : rows(c.data(), "students")) {
             if (str(st, "jxtClassId").equals(classId)) {
                 students.add(st);
             }
@@ -531,7 +505,7 @@ final class ParentTeacherRoutes {
             c.fail("没有查询到该老师");
             return;
         }
-        for (JsonObject f : rows(c, "courseFlowers")) {
+        for (JsonObject f : rows(c.data(), "courseFlowers")) {
             if (str(f, "teacherId").equals(str(t, "id"))) {
                 f.addProperty("read", true);
             }
@@ -545,7 +519,7 @@ final class ParentTeacherRoutes {
     static void familyVideos(Call c, String kind) throws IOException {
         String grade = p(c, "grade");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject v : rows(c, "videos")) {
+        for (JsonObject v : rows(c.data(), "videos")) {
             if (kind.equals(str(v, "familyEducation")) && grade.equals(str(v, "grade"))) {
                 JsonObject b = new JsonObject();
                 for (String k : new String[]{"id", "title", "url", "host", "createTime", "des"}) {
@@ -567,7 +541,7 @@ final class ParentTeacherRoutes {
     static void familyQuestions(Call c) throws IOException {
         String grade = p(c, "grade");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject q : rows(c, "familyQuestions")) {
+        for (JsonObject q : rows(c.data(), "familyQuestions")) {
             if (grade.equals(str(q, "grade"))) {
                 all.add(q);
             }
@@ -590,7 +564,7 @@ final class ParentTeacherRoutes {
         }
         String date = p(c, "createDate");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject r : rows(c, "faceRecords")) {
+        for (JsonObject r : rows(c.data(), "faceRecords")) {
             if (str(r, "studentId").equals(str(st, "id")) && str(r, "createTime").startsWith(date)) {
                 all.add(r);
             }
@@ -613,42 +587,6 @@ final class ParentTeacherRoutes {
     }
 
     static byte[] png(int w, int h, int rgb) {
-        byte[] raw = new byte[h * (1 + w * 3)];
-        int i = 0;
-        for (int y = 0; y < h; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < w; x++) {
-                raw[i++] = (byte) (rgb >> 16);
-                raw[i++] = (byte) (rgb >> 8);
-                raw[i++] = (byte) rgb;
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-        chunk(out, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        while (!deflater.finished()) {
-            z.write(buf, 0, deflater.deflate(buf));
-        }
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        byte[] len = {(byte) (data.length >> 24), (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length};
-        out.write(len, 0, 4);
-        out.write(t, 0, 4);
-        out.write(data, 0, data.length);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        long v = crc.getValue();
-        out.write(new byte[]{(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v}, 0, 4);
+        return HomeworkRoutes.png(w, h, (x, y) -> rgb);
     }
 }

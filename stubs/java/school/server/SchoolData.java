@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class SchoolData {
@@ -123,5 +125,28 @@ public class SchoolData {
     /** The IM signature login hands a member; the IM stand-in checks it the same way. */
     public static String userSig(String memberId) {
         return "sig-" + md5("school-im:" + memberId);
+    }
+
+    /** The time now as the server's rows keep it. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The rows of a table, in its order. */
+    static List<JsonObject> rows(SchoolData d, String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : d.table(table).entrySet()) {
+            out.add(e.getValue().getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** A free id of the table: prefix and a number. */
+    static String newId(SchoolData d, String table, String prefix) {
+        int n = d.table(table).size() + 1;
+        while (d.get(table, prefix + n) != null) {
+            n++;
+        }
+        return prefix + n;
     }
 }
