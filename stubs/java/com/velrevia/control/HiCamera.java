@@ -5,7 +5,8 @@
  * it answers logged in (4), wrong password (3) or offline (0) and how many clients the device
  * serves; the session state then reaches the listeners, and after a login the device sends its
  * lens answer (16761) as the SDK does. IO-control commands get the answers a device without an
- * SD card gives; reboot and factory reset end the session. Nothing is recorded.
+ * SD card gives; reboot and factory reset end the session; raiseAlarm() sends what the device
+ * sends when its alarm goes off. Nothing is recorded.
  */
 package com.velrevia.control;
 
@@ -21,6 +22,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -220,6 +223,12 @@ public class HiCamera {
 
     public boolean isTalking() {
         return talking;
+    }
+
+    /** The device raising an alarm of this type (IOCTRL 61444 with its HI_P2P_EVENT) to the app's listeners. */
+    public void raiseAlarm(int event) {
+        answer(61444, ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).putInt(event).putInt(0)
+                .putInt((int) (System.currentTimeMillis() / 1000)).array(), 0);
     }
 
     /** A placeholder picture: a grey frame the size of a small stream. */

@@ -3,22 +3,46 @@ package io.dcloud.H52B115D0;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.velrevia.thecamhi.bean.HiDataValue;
+import com.velrevia.thecamhi.bean.MyCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,33 +52,59 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import io.dcloud.H52B115D0.wxapi.WXEntryActivityTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part: starts the app as a phone would and walks the steps given to {@code ./run}
  * (README). Surefire's default run skips it (its name is no test's); {@code ./run} names it.
- * Steps come one a line from the file in System property harness.steps.
+ * Steps come one a line from the file in System property harness.steps; what it prints also goes
+ * to target/screens/walk.txt as it is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPageWebView.class)
 public class StartHarness {
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** An activity started for a result: the activity that asked, and its target and request code. */
+    private final Map<Activity, Object[]> askedBy = new HashMap<>();
+    /** Requests that leave the app for the phone (a permission prompt, the gallery): {caller, intent}. */
+    private final List<Object[]> outside = new ArrayList<>();
+    /** Activities covered by another one (stopped, their window hidden). */
+    private final Set<Activity> covered = new HashSet<>();
+    private final MediaStoreProvider media = new MediaStoreProvider();
     private int shot;
+    private int notificationsShown;
+    private PrintStream walk;
 
     /** Robolectric hands bindService a null binder: give each manifest service's real one. */
     private static void bindServices(Application app) throws Exception {
@@ -68,31 +118,112 @@ public class StartHarness {
 
     @Test
     public void run() throws Exception {
-        Class.forName("school.server.SchoolServer").getMethod("startShared").invoke(null);
-        Application app = RuntimeEnvironment.getApplication();
-        bindServices(app);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launch);
-        report("start");
+        new File("target/screens").mkdirs();
+        walk = new PrintStream(new FileOutputStream("target/screens/walk.txt"), true, "UTF-8");
         String file = System.getProperty("harness.steps");
         List<String> steps = file == null ? Collections.<String>emptyList()
                 : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
+        for (String setting : steps) {
+            // "-Dname=value" before the steps: a stand-in's setting
+            if (setting.startsWith("-D")) System.setProperty(setting.substring(2, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+        }
+        Class.forName("school.server.SchoolServer").getMethod("startShared").invoke(null);
+        Application app = RuntimeEnvironment.getApplication();
+        bindServices(app);
+        // a phone's storage is mounted, and its media store lists what is on it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch, null);
+        report("start");
         for (String step : steps) {
-            if (step.trim().isEmpty()) continue;
+            if (step.trim().isEmpty() || step.startsWith("-D")) continue;
             try {
                 step(step.trim());
             } catch (Throwable t) {
-                System.out.println("!! " + step + " failed: " + t);
+                say("!! " + step + " failed: " + t);
             }
             report(step.trim());
         }
     }
 
-    private void start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    private void say(String line) {
+        System.out.println(line);
+        walk.println(line);
+    }
+
+    /** Starts an activity as the phone's task would: launch modes and flags, the screen below covered. */
+    private void start(Intent intent, Activity caller) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
+        int flags = intent.getFlags();
+        boolean singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = singleTask || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int found = -1;
+        for (int i = stack.size() - 1; i >= 0 && found < 0; i--) {
+            if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) found = i;
+        }
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) close(stack.size() - 1);
+        } else if (found >= 0 && (singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || found == stack.size() - 1 && singleTop)) {
+            while (stack.size() > found + 1) close(stack.size() - 1);
+            ActivityController<? extends Activity> c = stack.get(found);
+            if (singleTop) {
+                if (!covered.contains(c.get())) c.pause();
+                c.newIntent(intent);
+                show(c);
+                return;
+            }
+            close(found);
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
+        if (caller != null) {
+            Object asked = ReflectionHelpers.callInstanceMethod(instrumentation(), "getTargetAndRequestCodeForIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            if (asked != null && ReflectionHelpers.<Integer>getField(asked, "requestCode") >= 0) {
+                askedBy.put(c.get(), new Object[]{caller, ReflectionHelpers.getField(asked, "target"), ReflectionHelpers.getField(asked, "requestCode")});
+            }
+        }
         c.setup();
+        if (below != null) {
+            below.stop();
+            below.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+            covered.add(below.get());
+        }
+    }
+
+    /** Brings a covered (stopped) or paused activity back to the front. */
+    private void show(ActivityController<? extends Activity> c) {
+        if (covered.remove(c.get())) {
+            c.restart();
+            c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        }
+        c.resume();
+    }
+
+    /** Ends the activity at stack index i, handing its result to the activity that asked for it. */
+    private void close(int i) {
+        ActivityController<? extends Activity> gone = stack.remove(i);
+        Activity a = gone.get();
+        a.finish();
+        if (!covered.contains(a)) gone.pause();
+        Object[] asked = askedBy.remove(a);
+        if (asked != null && !((Activity) asked[0]).isDestroyed()) {
+            shadowOf((Activity) asked[0]).internalCallDispatchActivityResult((String) asked[1], (Integer) asked[2],
+                    shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        }
+        if (!covered.remove(a)) gone.stop();
+        gone.destroy();
+        for (int k = outside.size() - 1; k >= 0; k--) if (outside.get(k)[0] == a) outside.remove(k);
+    }
+
+    private static ShadowInstrumentation instrumentation() {
+        return shadowOf(ReflectionHelpers.<android.app.Instrumentation>callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
     }
 
     private Activity current() {
@@ -100,32 +231,131 @@ public class StartHarness {
     }
 
     private void step(String step) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         if (step.equals("back")) {
+            PopupWindow p = popup();
             Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) d.onBackPressed();
+            if (p != null) p.dismiss();
+            else if (d != null && d.isShowing()) d.onBackPressed();
             else current().onBackPressed();
         } else if (step.startsWith("wait:")) {
             // the app's delayed messages run on the looper's clock, its timers and requests on real time
             long ms = (long) (Double.parseDouble(step.substring(5)) * 1000);
             for (long t = 0; t < ms; t += 25) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                ShadowSystemClock.advanceBy(Duration.ofMillis(25));
                 settleOnce();
             }
-        } else if (step.startsWith("click:\"")) {
-            String text = step.substring(7, step.length() - 1);
-            View v = findByText(roots(), text);
-            if (v == null) throw new IllegalStateException("no view shows \"" + text + "\"");
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
         } else if (step.startsWith("click:")) {
-            byId(step.substring(6)).performClick();
+            View v = target(step.substring(6));
+            while (step.startsWith("click:\"") && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        } else if (step.startsWith("tap:")) {
+            touch(target(step.substring(4)), 0, .5f, .5f, .5f, .5f);
+        } else if (step.startsWith("longclick:")) {
+            touch(target(step.substring(10)), 1000, .5f, .5f, .5f, .5f);
+        } else if (step.startsWith("drag:")) {
+            int eq = step.lastIndexOf('=');
+            String[] f = step.substring(eq + 1).split(",");
+            touch(target(step.substring(5, eq)), 0, Float.parseFloat(f[0]), Float.parseFloat(f[1]), Float.parseFloat(f[2]), Float.parseFloat(f[3]));
         } else if (step.startsWith("type:")) {
-            int eq = step.indexOf('=');
-            ((TextView) byId(step.substring(5, eq))).setText(step.substring(eq + 1));
+            int eq = step.indexOf('=', step.startsWith("type:\"") ? step.indexOf('"', 6) : 5);
+            ((TextView) target(step.substring(5, eq))).setText(step.substring(eq + 1));
         } else if (step.startsWith("js:")) {
             js(step.substring(3));
+        } else if (step.startsWith("load:")) {
+            // the page in the current WebView loads again and its script calls the bridge before it finishes
+            WebView web = find(roots(), WebView.class);
+            String url = ShadowPageWebView.pageUrl(web);
+            shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+            js(step.substring(5));
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        } else if (step.equals("allow") || step.equals("deny")) {
+            Object[] ask = ask(true);
+            String[] names = ((Intent) ask[1]).getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            if (step.equals("allow")) shadowOf(app).grantPermissions(names);
+            else shadowOf(app).denyPermissions(names);
+            java.util.Arrays.fill(results, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            answer(ask, Activity.RESULT_OK, new Intent(REQUEST_PERMISSIONS)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        } else if (step.startsWith("media:")) {
+            media.add(new File(step.substring(6)));
+        } else if (step.startsWith("pick:")) {
+            Object[] ask = ask(false);
+            answer(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(media.find(step.substring(5)))));
+        } else if (step.equals("notification")) {
+            List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            all.get(all.size() - 1).contentIntent.send();
+        } else if (step.startsWith("wechat:")) {
+            wechat(step.substring(7, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+        } else if (step.startsWith("alarm:")) {
+            String uid = step.substring(6, step.indexOf('='));
+            for (MyCamera camera : HiDataValue.CameraList) {
+                if (camera.getUid().equals(uid)) {
+                    camera.raiseAlarm(Integer.parseInt(step.substring(step.indexOf('=') + 1)));
+                    return;
+                }
+            }
+            throw new IllegalStateException("the app has no camera " + uid);
         } else {
             throw new IllegalArgumentException("unknown step");
+        }
+    }
+
+    /** WeChat calling the app's entry activity: a sign-in or share answer, or a message that opens the app. */
+    private static void wechat(String kind, String value) {
+        Bundle bundle = new Bundle();
+        if (kind.equals("open")) {
+            ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+            req.message = new WXMediaMessage(new WXAppExtendObject());
+            req.message.messageExt = value;
+            req.toBundle(bundle);
+        } else {
+            BaseResp resp = kind.equals("login") ? new SendAuth.Resp() : new SendMessageToWX.Resp();
+            resp.errCode = Integer.parseInt(value);
+            resp.toBundle(bundle);
+        }
+        RuntimeEnvironment.getApplication().startActivity(WXEntryActivityTest.fromWeChat(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The oldest permission prompt (or gallery) still waiting for the user. */
+    private Object[] ask(boolean permission) {
+        for (Object[] ask : outside) {
+            if (REQUEST_PERMISSIONS.equals(((Intent) ask[1]).getAction()) == permission) {
+                outside.remove(ask);
+                return ask;
+            }
+        }
+        throw new IllegalStateException(permission ? "no permission prompt" : "no gallery open");
+    }
+
+    /** Hands a result to the activity (or its fragment) that asked for it, as Android does. */
+    private static void answer(Object[] ask, int resultCode, Intent data) {
+        Activity caller = (Activity) ask[0];
+        Object asked = ReflectionHelpers.callInstanceMethod(instrumentation(), "getTargetAndRequestCodeForIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, (Intent) ask[1]));
+        shadowOf(caller).internalCallDispatchActivityResult(ReflectionHelpers.<String>getField(asked, "target"),
+                ReflectionHelpers.<Integer>getField(asked, "requestCode"), resultCode, data);
+    }
+
+    /** Touches a view as a finger would: down at the first point (held holdMs), moving to the second, up. */
+    private void touch(View v, long holdMs, float x1, float y1, float x2, float y2) throws Exception {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        long down = SystemClock.uptimeMillis();
+        int moves = x1 == x2 && y1 == y2 ? 0 : 12;
+        for (int i = 0; i <= moves + 1; i++) {
+            float f = Math.min(i, moves) / (float) Math.max(moves, 1);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > moves ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    xy[0] + (x1 + (x2 - x1) * f) * v.getWidth(), xy[1] + (y1 + (y2 - y1) * f) * v.getHeight(), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            for (long t = 0; t < (i == 0 ? Math.max(holdMs, 16) : 16); t += 16) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                runDue();
+            }
         }
     }
 
@@ -153,42 +383,54 @@ public class StartHarness {
         throw new IllegalStateException("the bridge has no " + name + " with " + args.size() + " arguments");
     }
 
-    private View byId(String name) {
-        Activity a = current();
-        int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
-        for (View root : roots()) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) return v;
+    /**
+     * The view a step names: an id name, a "shown text", or nothing (the first text field of the top
+     * window); "#N" after it takes the Nth such view on screen.
+     */
+    private View target(String spec) {
+        int n = 1;
+        int hash = spec.lastIndexOf('#');
+        if (hash > spec.lastIndexOf('"') && spec.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(spec.substring(hash + 1));
+            spec = spec.substring(0, hash);
         }
-        throw new IllegalStateException("no view with id " + name + " on screen");
+        Activity a = current();
+        int id = spec.isEmpty() || spec.startsWith("\"") ? 0 : a.getResources().getIdentifier(spec, "id", a.getPackageName());
+        String text = spec.startsWith("\"") ? spec.substring(1, spec.length() - 1) : null;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            collectTargets(root, id, text, found);
+            if (spec.isEmpty() && !found.isEmpty()) break;
+        }
+        if (found.size() < n) throw new IllegalStateException("no view " + (n > 1 ? "#" + n + " " : "") + spec + " on screen");
+        return found.get(n - 1);
     }
 
+    private static void collectTargets(View v, int id, String text, List<View> out) {
+        if (!v.isShown()) return;
+        if (text != null ? v instanceof TextView && text.equals(((TextView) v).getText().toString())
+                : id != 0 ? v.getId() == id : v instanceof EditText) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTargets(((ViewGroup) v).getChildAt(i), id, text, out);
+        }
+    }
+
+    /** The shown windows, the top one first: a popup, a dialog, the current activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        PopupWindow p = popup();
+        if (p != null) roots.add(p.getContentView().getRootView());
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         roots.add(current().getWindow().getDecorView());
         return roots;
     }
 
-    private static View findByText(List<View> roots, String text) {
-        for (View r : roots) {
-            View v = findByText(r, text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View findByText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findByText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null ? p : null;
     }
 
     private static <T> T find(List<View> roots, Class<T> type) {
@@ -217,24 +459,40 @@ public class StartHarness {
         }
     }
 
+    /**
+     * Runs the main looper's due messages, at most a bounded number, as a phone's frame would: an animation
+     * that posts itself again at once can't stall the walk.
+     */
+    private static void runDue() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && !main.isIdle(); i++) main.runOneTask();
+    }
+
     private void settleOnce() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        runDue();
         Intent next;
         Application app = RuntimeEnvironment.getApplication();
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                System.out.println("   (outside intent: " + next + ")");
+            Activity caller = stack.isEmpty() ? null : current();
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                if (REQUEST_PERMISSIONS.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction())
+                        || Intent.ACTION_PICK.equals(next.getAction())) {
+                    outside.add(new Object[]{caller, next});
+                } else {
+                    say("   (outside intent: " + next + ")");
+                }
                 continue;
             }
-            start(next);
+            start(next, caller);
         }
+        boolean topGone = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing() && stack.size() > 1) {
-                ActivityController<? extends Activity> gone = stack.remove(i);
-                gone.pause().stop().destroy();
-                if (i == stack.size()) stack.get(stack.size() - 1).restart().resume();
+                topGone |= i == stack.size() - 1;
+                close(i);
             }
         }
+        if (topGone) show(stack.get(stack.size() - 1));
         Thread.sleep(25);
     }
 
@@ -247,23 +505,38 @@ public class StartHarness {
                 if (f != null && f.isVisible()) fragments.append(fragments.length() == 0 ? "" : ", ").append(f.getClass().getSimpleName());
             }
         }
-        System.out.println("== " + step + " -> " + a.getClass().getSimpleName() + " [" + fragments + "]");
-        List<TextView> texts = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), texts);
-        System.out.println("   " + join(texts));
+        say("== " + step + " -> " + a.getClass().getSimpleName() + " [" + fragments + "]");
+        say("   " + texts(a.getWindow().getDecorView()));
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            List<TextView> dt = new ArrayList<>();
-            collect(d.getWindow().getDecorView(), dt);
-            System.out.println("   dialog: " + join(dt));
+        if (d != null && d.isShowing() && d.getWindow() != null) say("   dialog: " + texts(d.getWindow().getDecorView()));
+        PopupWindow p = popup();
+        if (p != null) say("   popup: " + texts(p.getContentView().getRootView()));
+        for (Object[] ask : outside) {
+            Intent i = (Intent) ask[1];
+            say(REQUEST_PERMISSIONS.equals(i.getAction())
+                    ? "   permission: " + String.join(", ", i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + " (allow | deny)"
+                    : "   gallery (" + i.getType() + "): " + media.names(i.getType()) + " (pick:<name>)");
+        }
+        List<Notification> all = shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notificationsShown < all.size(); notificationsShown++) {
+            Bundle extras = all.get(notificationsShown).extras;
+            say("   notification: " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         if (ShadowToast.getLatestToast() != null) {
-            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            say("   toast: " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
         WebView web = find(Collections.singletonList(a.getWindow().getDecorView()), WebView.class);
-        if (web != null) System.out.println("   web: " + ShadowPageWebView.pageUrl(web));
-        save(a, d);
+        if (web != null) say("   web: " + ShadowPageWebView.pageUrl(web));
+        for (String script : ShadowPageWebView.scripts) say("   to the page: " + script);
+        ShadowPageWebView.scripts.clear();
+        save(a, d, p);
+    }
+
+    private static String texts(View root) {
+        List<TextView> texts = new ArrayList<>();
+        collect(root, texts);
+        return join(texts);
     }
 
     private static void collect(View v, List<TextView> out) {
@@ -297,7 +570,7 @@ public class StartHarness {
         return sb.toString();
     }
 
-    private void save(Activity a, Dialog d) throws Exception {
+    private void save(Activity a, Dialog d, PopupWindow p) throws Exception {
         View root = a.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -312,11 +585,107 @@ public class StartHarness {
             dv.draw(canvas);
             canvas.restore();
         }
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        File out = new File(dir, String.format("%02d-%s.png", shot++, a.getClass().getSimpleName()));
+        if (p != null) {
+            View pv = p.getContentView().getRootView();
+            int[] xy = new int[2];
+            pv.getLocationOnScreen(xy);
+            canvas.save();
+            canvas.translate(xy[0], xy[1]);
+            pv.draw(canvas);
+            canvas.restore();
+        }
+        File out = new File("target/screens", String.format("%02d-%s.png", shot++, a.getClass().getSimpleName()));
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+    }
+
+    /** The phone's media store: the pictures and videos a step put on the device, newest first. */
+    static class MediaStoreProvider extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        /** Copies a file into the device's camera folder and lists it. */
+        void add(File from) throws Exception {
+            File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+            dir.mkdirs();
+            File to = new File(dir, from.getName());
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            to.setLastModified(System.currentTimeMillis());
+            files.add(0, to);
+        }
+
+        File find(String name) {
+            for (File f : files) if (f.getName().equals(name)) return f;
+            throw new IllegalStateException("no " + name + " on the device");
+        }
+
+        private static boolean video(File f) {
+            return f.getName().toLowerCase().matches(".*\\.(mp4|3gp|mov|mkv|webm)");
+        }
+
+        private List<File> of(String type) {
+            List<File> out = new ArrayList<>();
+            for (File f : files) {
+                if (type == null || type.startsWith("*") || type.startsWith("video") == video(f)) out.add(f);
+            }
+            return out;
+        }
+
+        String names(String type) {
+            StringBuilder sb = new StringBuilder();
+            for (File f : of(type)) sb.append(sb.length() == 0 ? "" : " | ").append(f.getName());
+            return sb.toString();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            String path = uri.getPath();
+            List<File> rows = of(path.contains("/video/") ? "video/*" : path.contains("/images/") ? "image/*" : null);
+            for (int i = 0; i < rows.size(); i++) {
+                File f = rows.get(i);
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    switch (columns[c]) {
+                        case MediaStore.MediaColumns._ID: row[c] = i + 1; break;
+                        case MediaStore.MediaColumns.DATA: row[c] = f.getAbsolutePath(); break;
+                        case MediaStore.MediaColumns.DISPLAY_NAME: row[c] = f.getName(); break;
+                        case MediaStore.MediaColumns.SIZE: row[c] = f.length(); break;
+                        case MediaStore.MediaColumns.MIME_TYPE: row[c] = video(f) ? "video/mp4" : "image/" + f.getName().replaceAll(".*\\.", "").toLowerCase().replace("jpg", "jpeg"); break;
+                        case MediaStore.MediaColumns.DATE_ADDED:
+                        case MediaStore.MediaColumns.DATE_MODIFIED: row[c] = f.lastModified() / 1000; break;
+                        default: break;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 }

@@ -37,7 +37,7 @@ public class WXEntryActivityTest {
     }
 
     /** The intent WeChat sends to the app's WXEntryActivity with a request or answer bundle. */
-    static Intent fromWeChat(Bundle bundle) {
+    public static Intent fromWeChat(Bundle bundle) {
         String content = "weixin://app";
         return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
