@@ -259,7 +259,9 @@ public class StartHarness {
             touch(target(step.substring(5, eq)), 0, Float.parseFloat(f[0]), Float.parseFloat(f[1]), Float.parseFloat(f[2]), Float.parseFloat(f[3]));
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=', step.startsWith("type:\"") ? step.indexOf('"', 6) : 5);
-            ((TextView) target(step.substring(5, eq))).setText(step.substring(eq + 1));
+            TextView field = (TextView) target(step.substring(5, eq));
+            field.setText(step.substring(eq + 1));
+            if (field instanceof EditText) ((EditText) field).setSelection(field.length());   // the cursor after what was typed
         } else if (step.startsWith("js:")) {
             js(step.substring(3));
         } else if (step.startsWith("load:")) {
@@ -407,7 +409,7 @@ public class StartHarness {
     }
 
     private static void collectTargets(View v, int id, String text, List<View> out) {
-        if (!v.isShown()) return;
+        if (!onScreen(v)) return;
         if (text != null ? v instanceof TextView && text.equals(((TextView) v).getText().toString())
                 : id != 0 ? v.getId() == id : v instanceof EditText) {
             out.add(v);
@@ -528,7 +530,11 @@ public class StartHarness {
         }
         WebView web = find(Collections.singletonList(a.getWindow().getDecorView()), WebView.class);
         if (web != null) say("   web: " + ShadowPageWebView.pageUrl(web));
-        for (String script : ShadowPageWebView.scripts) say("   to the page: " + script);
+        for (int i = 0, n; i < ShadowPageWebView.scripts.size(); i += n) {
+            String script = ShadowPageWebView.scripts.get(i);
+            for (n = 1; i + n < ShadowPageWebView.scripts.size() && ShadowPageWebView.scripts.get(i + n).equals(script); n++) continue;
+            say("   to the page: " + script + (n > 1 ? " (" + n + " times)" : ""));
+        }
         ShadowPageWebView.scripts.clear();
         save(a, d, p);
     }
@@ -539,8 +545,15 @@ public class StartHarness {
         return join(texts);
     }
 
+    /** Shown, and not beside the screen (as another page of a pager is). */
+    private static boolean onScreen(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return v.isShown() && xy[0] < v.getResources().getDisplayMetrics().widthPixels && xy[0] + v.getWidth() > 0;
+    }
+
     private static void collect(View v, List<TextView> out) {
-        if (!v.isShown()) return;
+        if (!onScreen(v)) return;
         if (v instanceof TextView) {
             out.add((TextView) v);
         } else if (v instanceof ViewGroup) {
