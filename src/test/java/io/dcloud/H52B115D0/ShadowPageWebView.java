@@ -1,5 +1,6 @@
 package io.dcloud.H52B115D0;
 
+import android.text.Html;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -55,8 +56,8 @@ public class ShadowPageWebView extends ShadowWebView {
     }
 
     private static String dataPage(String html) {
-        return "data: " + (html == null ? "" : html.replaceAll("(?s)<(script|style).*?</\\1>", " ")
-                .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        return "data: " + (html == null ? "" : Html.fromHtml(html.replaceAll("(?s)<(script|style).*?</\\1>", " "), Html.FROM_HTML_MODE_LEGACY)
+                .toString().replaceAll("\\s+", " ").trim());
     }
 
     /** The page a WebView shows (under @Config(shadows = ShadowPageWebView.class)). */

@@ -521,8 +521,9 @@ public class StartHarness {
         }
         List<Notification> all = shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         for (; notificationsShown < all.size(); notificationsShown++) {
-            Bundle extras = all.get(notificationsShown).extras;
-            say("   notification: " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT));
+            Notification n = all.get(notificationsShown);
+            say("   notification: " + (n.contentView != null ? texts(n.contentView.apply(a, null))
+                    : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         }
         if (ShadowToast.getLatestToast() != null) {
             say("   toast: " + ShadowToast.getTextOfLatestToast());
@@ -553,7 +554,7 @@ public class StartHarness {
     }
 
     private static void collect(View v, List<TextView> out) {
-        if (!onScreen(v)) return;
+        if (v.isAttachedToWindow() ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
             out.add((TextView) v);
         } else if (v instanceof ViewGroup) {
