@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -541,7 +542,7 @@ public class StartHarness {
     }
 
     private static String texts(View root) {
-        List<TextView> texts = new ArrayList<>();
+        List<View> texts = new ArrayList<>();
         collect(root, texts);
         return join(texts);
     }
@@ -553,17 +554,18 @@ public class StartHarness {
         return v.isShown() && xy[0] < v.getResources().getDisplayMetrics().widthPixels && xy[0] + v.getWidth() > 0;
     }
 
-    private static void collect(View v, List<TextView> out) {
+    /** The texts, and the clickable pictures with an id (printed as [id]). */
+    private static void collect(View v, List<View> out) {
         if (v.isAttachedToWindow() ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            out.add((TextView) v);
+        if (v instanceof TextView || v instanceof ImageView && v.isClickable() && v.getId() > 0x7f000000) {
+            out.add(v);
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
     /** Texts in reading order: top to bottom, then left to right. */
-    private static String join(List<TextView> views) {
+    private static String join(List<View> views) {
         final List<int[]> pos = new ArrayList<>();
         List<Integer> order = new ArrayList<>();
         for (int i = 0; i < views.size(); i++) {
@@ -576,7 +578,12 @@ public class StartHarness {
                 ? Integer.compare(pos.get(p)[1], pos.get(q)[1]) : Integer.compare(pos.get(p)[0], pos.get(q)[0]));
         StringBuilder sb = new StringBuilder();
         for (int i : order) {
-            TextView t = views.get(i);
+            View v = views.get(i);
+            if (!(v instanceof TextView)) {
+                sb.append(sb.length() == 0 ? "" : " | ").append('[').append(v.getResources().getResourceEntryName(v.getId())).append(']');
+                continue;
+            }
+            TextView t = (TextView) v;
             String s = t.getText().toString().trim();
             if (s.isEmpty() && t instanceof EditText && t.getHint() != null) s = "(" + t.getHint() + ")";
             if (!s.isEmpty()) sb.append(sb.length() == 0 ? "" : " | ").append(s.replace('\n', ' '));
