@@ -486,7 +486,11 @@ public class StartHarness {
                 }
                 continue;
             }
-            start(next, caller);
+            try {
+                start(next, caller);
+            } catch (PackageManager.NameNotFoundException e) {
+                say("!! ActivityNotFoundException: " + next.getComponent().getClassName() + " is not in the manifest");
+            }
         }
         boolean topGone = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
