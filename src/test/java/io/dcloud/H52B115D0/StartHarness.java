@@ -379,7 +379,14 @@ public class StartHarness {
         if (bridge == null) throw new IllegalStateException("no user_interface bridge");
         for (Method m : bridge.getClass().getMethods()) {
             if (m.getName().equals(name) && m.getParameterTypes().length == args.size()) {
-                m.invoke(bridge, args.toArray());
+                Object[] values = args.toArray();
+                for (int i = 0; i < values.length; i++) {
+                    // a page's numbers and booleans arrive as Java's int and boolean
+                    Class<?> type = m.getParameterTypes()[i];
+                    if (type == int.class) values[i] = Integer.parseInt(args.get(i));
+                    else if (type == boolean.class) values[i] = Boolean.parseBoolean(args.get(i));
+                }
+                m.invoke(bridge, values);
                 return;
             }
         }
