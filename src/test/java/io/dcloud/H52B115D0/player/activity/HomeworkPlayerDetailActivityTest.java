@@ -1,5 +1,6 @@
 package io.dcloud.H52B115D0.player.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,12 +12,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import io.dcloud.H52B115D0.R;
-import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
+import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import school.server.SchoolServer;
 
 import static io.dcloud.H52B115D0.homework.HomeworkTestSupport.await;
@@ -51,7 +53,7 @@ public class HomeworkPlayerDetailActivityTest {
 
     @Test
     public void parentLikesAndWatchesAndTheTeacherSeesTheWatchRecord() throws Exception {
-        SharedPreferencesUtil.setCurrentIdentity("/phoneMemberJxt/classIndex.html");
+        openRoleTab(-4);
         HomeworkPlayerDetailActivity a = start(bridge("startNativeVideoPlayerDetail", "v1", "st1", "1003"));
         View screen = a.getWindow().getDecorView();
         await(() -> a.findViewById(R.id.video_detail_desc_name_tv) != null
@@ -75,7 +77,7 @@ public class HomeworkPlayerDetailActivityTest {
         XftFullScreenPlayer full = start(next(XftFullScreenPlayer.class));
         assertEquals(1, full.mVideoPlayer.getPlayState());
 
-        SharedPreferencesUtil.setCurrentIdentity("");
+        openRoleTab(-3);
         HomeworkPlayerDetailActivity teacher = start(bridge("startNativeVideoPlayerDetail", "v1", "", "1001"));
         await(() -> {
             RecyclerView rv = teacher.findViewById(R.id.video_detail_series);
@@ -87,5 +89,12 @@ public class HomeworkPlayerDetailActivityTest {
             parentListed |= "张丽".equals(text(row(watched, i), R.id.video_look_history_name));
         }
         assertTrue(parentListed);
+        assertEquals("统计", ((android.support.design.widget.TabLayout) teacher.findViewById(R.id.video_detail_tablayout)).getTabAt(1).getText());
+    }
+
+    /** Opens HomeActivity on a role's tab as the home page's 家长 (-4) and 老师 (-3) buttons do, then leaves it. */
+    private static void openRoleTab(int openTab) throws Exception {
+        start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("open_tab", openTab));
+        finishAll();
     }
 }

@@ -146,6 +146,8 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
         mCurrentTab = TAB_HOME;
         mBottomNavigationBar.selectTab(TAB_HOME, false);
         if (openTab == -2 || openTab == -3 || openTab == -4) {
+            // 当前身份：所在板块的主页（视频详情据此给家长 直播|简介、其他人 直播|统计）
+            SharedPreferencesUtil.setCurrentIdentity(openTab == -4 ? "/phoneMemberJxt/classIndex.html" : openTab == -3 ? "/phoneJxt/classIndex.html" : "/local/myApplication.html");
             showRoleFragment(openTab == -2 ? new io.dcloud.H52B115D0.ui.schoolManager.fragment.SchoolManagerFragment()
                     : openTab == -3 ? new io.dcloud.H52B115D0.ui.teacher.fragment.TeacherHomeFragment()
                     : new io.dcloud.H52B115D0.ui.parental.home.fragment.ParentalFragmentNew());
