@@ -42,6 +42,8 @@ import io.dcloud.H52B115D0.ui.my.model.UpdateUserInfoModel;
 import io.dcloud.H52B115D0.ui.parental.parentalClass.activity.ParentalClassActivity;
 import io.dcloud.H52B115D0.ui.plateformPublicity.activity.PlateformPublicityActivity;
 import io.dcloud.H52B115D0.ui.policeProtectSchool.activity.PoliceProtectSchoolActivity;
+import io.dcloud.H52B115D0.ui.policeProtectSchool.activity.PoliceVideoLiveActivity;
+import io.dcloud.H52B115D0.ui.policeProtectSchool.activity.VideoListActivity;
 import io.dcloud.H52B115D0.ui.schoolManager.activity.DownAppStudentListActivity;
 import io.dcloud.H52B115D0.util.Constant;
 import io.dcloud.H52B115D0.util.ELog;
@@ -571,6 +573,11 @@ public class UserLoginInterface {
             mContext.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    Intent intent = new Intent(mContext.getActivity(), PoliceVideoLiveActivity.class);
+                    intent.putExtra("school_id", jxtSchoolId);
+                    intent.putExtra(VideoListActivity.ALIYUN_VIDEO_URL, url);
+                    intent.putExtra(VideoListActivity.ALIYUN_VIDEO_TITLE, cameraName);
+                    mContext.startActivity(intent);
                 }
             });
         }

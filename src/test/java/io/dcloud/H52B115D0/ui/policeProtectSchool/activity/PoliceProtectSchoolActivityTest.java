@@ -18,6 +18,7 @@ import com.tencent.qcloud.tim.uikit.ImTestSupport;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import io.dcloud.H52B115D0.R;
+import io.dcloud.H52B115D0.ui.LiveTestSupport;
 import io.dcloud.H52B115D0.ui.classLive.model.ClassLiveBaseModel;
 import io.dcloud.H52B115D0.ui.login.model.UserModel;
 import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
@@ -114,6 +115,13 @@ public class PoliceProtectSchoolActivityTest {
             Intent chat = shadowOf(patrol).getNextStartedActivity();
             return chat != null && "police_ps1".equals(((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
         });
+    }
+
+    @Test
+    public void aPagesCallOpensThatCamerasLiveView() throws Exception {
+        Intent live = LiveTestSupport.bridge("startNativePoliceVideoLive", "s1", "http://127.0.0.1/media/cam2.m3u8", "学校大门", "1005");
+        PoliceVideoLiveActivity patrol = Robolectric.buildActivity(PoliceVideoLiveActivity.class, live).setup().get();
+        assertEquals("位置：学校大门", text(patrol.getWindow().getDecorView(), R.id.camera_name_tv));
     }
 
     private static RecyclerView listOfState(CommonPoliceWraningActivity a, int state) {
