@@ -1,6 +1,7 @@
 /*
  * Stand-in for the school platform's web server: the IM module's paths (its JackFrameApi under
- * tencetIM/: finding members and groups to add, inviting a member into a group, a group's people;
+ * tencetIM/: finding members and groups to add, inviting a member into a group, a group's people,
+ * adding a meeting's participants;
  * the counts system notice cards refresh, /jxt/phone/chack*, and the notices' pages) and the app's
  * "nearby people" paths. Members and groups are the data file's, which the IM SDK
  * stand-in also reads.
@@ -37,6 +38,7 @@ final class ImRoutes {
         s.route("/tencetIM/FIND/GROUP/LIST", ImRoutes::findGroups);
         s.route("/tencetIM/addGroupMember", ImRoutes::addGroupMember);
         s.route("/tencetIM/getGroupAllPerson", ImRoutes::groupPeople);
+        s.route("/tencetIM/MEETING/ADD/PARTICIPANT", ImRoutes::addMeetingParticipants);
         s.route("/jxt/phone/openNearbyMember", ImRoutes::openNearby);
         s.route("/jxt/phone/findNearbyMemberList", ImRoutes::nearbyMembers);
         s.route("/jxt/phone/chackHomework", ImRoutes::homeworkCounts);
@@ -233,6 +235,44 @@ final class ImRoutes {
             members.add(id);
         }
         g.add("memberIds", members);
+        c.ok(new JsonObject());
+    }
+
+    /** The signed-in member (createrAccount) adds the comma-separated participantIds to meeting meetingNum. */
+    static void addMeetingParticipants(Call c) throws IOException {
+        JsonObject me = c.member();
+        if (me == null || !str(me, "memberId").equals(c.param("createrAccount"))) {
+            c.fail("请先登录");
+            return;
+        }
+        String num = String.valueOf(c.param("meetingNum"));
+        JsonObject meeting = c.data().get("meetings", num);
+        if (meeting == null) {
+            meeting = new JsonObject();
+            meeting.addProperty("meetingNum", num);
+            c.data().table("meetings").add(num, meeting);
+        }
+        JsonArray participants = list(meeting, "participantIds");
+        int added = 0;
+        for (String id : (c.param("participantIds") == null ? "" : c.param("participantIds")).split(",")) {
+            id = id.trim();
+            if (id.isEmpty()) {
+                continue;
+            }
+            if (c.data().member(id) == null) {
+                c.fail("用户不存在：" + id);
+                return;
+            }
+            if (!participants.contains(new JsonPrimitive(id))) {
+                participants.add(id);
+            }
+            added++;
+        }
+        if (added == 0) {
+            c.fail("请选择参会人员");
+            return;
+        }
+        meeting.add("participantIds", participants);
         c.ok(new JsonObject());
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.liteav.meeting.ui.widget.feature;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Participant page. Its share button opens the participant picker.
+ * Participant page. Its share button opens the participant picker; the chosen members are added
+ * and sent the invitation.
  */
 public class MeetingParticipantFragment extends BaseSettingFragment implements View.OnClickListener {
     private static final String TAG = MeetingParticipantFragment.class.getName();
@@ -68,6 +70,15 @@ public class MeetingParticipantFragment extends BaseSettingFragment implements V
             Intent intent = new Intent(getActivity(), ChooseParticipantActivity.class);
             // The picker is started for a result with request code 1.
             startActivityForResult(intent, 1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选中的人员：添加为参会人员，成功后发送入会邀请
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            addJoneMeetingParticipantApi(data.getStringArrayListExtra(ChooseParticipantActivity.CHOOSE_PARTICIPANT_IDS));
         }
     }
 
