@@ -72,6 +72,34 @@ public class ChatLayoutHelper {
             inputLayout.addAction(mettingAction);
         }
 
+        // 更多 添加语音通话、视频通话 -> 仅单聊支持
+        if (mChatInfo != null && mChatInfo.getType() == TIMConversationType.C2C) {
+            InputMoreActionUnit audioAction = new InputMoreActionUnit();
+            audioAction.setIconResId(R.drawable.camhi_live_microphone);
+            audioAction.setTitleId(R.string.audio_call);
+            audioAction.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mOnChatLayoutListener != null) {
+                        mOnChatLayoutListener.onAudioChatClick();
+                    }
+                }
+            });
+            inputLayout.addAction(audioAction);
+            InputMoreActionUnit videoAction = new InputMoreActionUnit();
+            videoAction.setIconResId(R.mipmap.school_tv_video);
+            videoAction.setTitleId(R.string.video_call);
+            videoAction.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mOnChatLayoutListener != null) {
+                        mOnChatLayoutListener.onVideoChatClick();
+                    }
+                }
+            });
+            inputLayout.addAction(videoAction);
+        }
+
     }
 
     /**
@@ -123,15 +151,15 @@ public class ChatLayoutHelper {
 
 
     /**
-     * Replaces any earlier listener. Passing null turns the meeting-click callback off.
+     * Replaces any earlier listener. Passing null turns its callbacks off.
      */
     public void setOnChatLayoutListener(OnChatLayoutListener listener) {
         mOnChatLayoutListener = listener;
     }
 
     /**
-     * Only onMettingClick is called from this class; the video and audio callbacks are not invoked
-     * here.
+     * Called from the 更多 panel: onMettingClick by 会议 (group chats), onAudioChatClick and
+     * onVideoChatClick by 语音通话 and 视频通话 (C2C chats).
      */
     public interface OnChatLayoutListener {
         void onMettingClick();

@@ -1,6 +1,8 @@
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.liteav.trtcaudiocalldemo.ui.TRTCAudioCallActivity;
+import com.tencent.liteav.trtcvideocalldemo.ui.TRTCVideoCallActivity;
 import com.tencent.qcloud.tim.uikit.ImTestSupport;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -20,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import io.dcloud.H52B115D0.activity.WebActivity;
+import io.dcloud.H52B115D0.ui.RoleTestSupport;
 import io.dcloud.H52B115D0.ui.policeProtectSchool.model.ImGroup;
 import school.server.SchoolServer;
 
@@ -28,7 +35,7 @@ import static com.tencent.qcloud.tim.uikit.ImTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat over the IM stand-in: the class group chat the app opens (BaseActivity.startChatGroup), and a C2C chat. */
+/** Chat over the IM stand-in: the class group chat the app opens (BaseActivity.startChatGroup), and a C2C chat and its calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -57,13 +64,7 @@ public class ChatActivityTest {
 
     @Test
     public void c2cChatWithATeacherDeliversToTheTeacher() throws Exception {
-        SchoolServer.startShared();
-        ImTestSupport.signIn("1003", "13800000003");
-        ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.C2C);
-        info.setId("1002");
-        info.setChatName("李老师");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", info)).setup().get();
+        ChatActivity chat = parentChatsWithLiTeacher();
         send(chat, "李老师好");
         final View list = chat.findViewById(R.id.chat_message_layout);
         await(() -> shows(list, "李老师好"));
@@ -71,6 +72,31 @@ public class ChatActivityTest {
         ImTestSupport.signIn("1002", "13800000002");
         TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1003").getLastMsg();
         assertEquals("李老师好", ((TIMTextElem) last.getElement(0)).getText());
+    }
+
+    @Test
+    public void c2cMorePanelCallsThePeerWhoDoesNotAnswer() throws Exception {
+        ChatActivity chat = parentChatsWithLiTeacher();
+        chat.findViewById(R.id.more_btn).performClick();
+        RoleTestSupport.click(chat, "视频通话");
+        assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        chat.findViewById(R.id.more_btn).performClick();
+        RoleTestSupport.click(chat, "语音通话");
+        Activity call = Robolectric.buildActivity(TRTCAudioCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals("李老师", ((TextView) call.findViewById(R.id.call_users_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("对方无应答", ((TextView) call.findViewById(R.id.call_state_tv)).getText().toString());
+    }
+
+    /** A parent's C2C chat with the subject teacher 李老师 (1002). */
+    private static ChatActivity parentChatsWithLiTeacher() throws Exception {
+        SchoolServer.startShared();
+        ImTestSupport.signIn("1003", "13800000003");
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.C2C);
+        info.setId("1002");
+        info.setChatName("李老师");
+        return Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatInfo", info)).setup().get();
     }
 
     private static void send(ChatActivity chat, String text) {
