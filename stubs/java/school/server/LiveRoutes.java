@@ -141,11 +141,14 @@ final class LiveRoutes {
 
     // ---- P2P relay of the IP cameras -----------------------------------------------------------
 
-    /** A device login: 4 with the clients it now serves, 3 wrong password, 0 offline/unknown. */
+    /**
+     * A device login: 4 with the clients it now serves, 3 wrong password, 0 unknown or its own P2P
+     * off ("p2p": "no"); the platform's isOnline flag is apart, a camera it shows offline still answers.
+     */
     static void p2pLogin(Call c) throws IOException {
         JsonObject cam = cameraByUid(c.data(), c.param("uid"));
         JsonObject answer = new JsonObject();
-        if (cam == null || !online(cam)) {
+        if (cam == null || "no".equals(str(cam, "p2p"))) {
             answer.addProperty("state", 0);
         } else if (!str(cam, "admin").equals(c.param("user")) || !str(cam, "password").equals(c.param("password"))) {
             answer.addProperty("state", 3);

@@ -13,10 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.home.activity.CommonH5Activity;
+import io.dcloud.H52B115D0.widget.CameraRebootDialog;
 import school.server.SchoolServer;
 
 import static io.dcloud.H52B115D0.ui.LiveTestSupport.await;
@@ -136,5 +138,23 @@ public class ClassLiveActivityTest {
 
         c.pause().stop().destroy();
         await(() -> !live(s, "connectRecords").getAsJsonObject(uid).has("1005"));
+    }
+
+    @Test
+    public void managerRebootsACameraThePlatformShowsOfflineThatStillAnswers() throws Exception {
+        signIn("13800000005");
+        ActivityController<ClassLiveActivity> c = Robolectric.buildActivity(ClassLiveActivity.class, bridge("startNativeLivePlayerDetail",
+                "s1", "cam4", "一年级(2)班教室", "no", "1005", "yes", "", "1", "no", "", "false")).setup();
+        ClassLiveActivity a = c.get();
+        await(() -> a.mLiveModel != null);
+        a.findViewById(R.id.class_live_floating_btn).performClick();
+        a.mShoutChooseDialog.findViewById(R.id.shout_sd_setting).performClick();
+        await(() -> a.camera.getConnectState() == 4 && a.findViewById(R.id.class_live_faile_setting_tv).isShown());
+        a.findViewById(R.id.class_live_faile_setting_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reboot_camera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_sure).performClick();
+        await(() -> a.camera.getConnectState() == 0 && ShadowDialog.getLatestDialog() instanceof CameraRebootDialog);
+        c.pause().stop().destroy();
+        Thread.sleep(2000); // the floating button takes a tap 2 s after the last (FastClickUtil)
     }
 }
