@@ -10,10 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.player.activity.HomeworkPlayerDetailActivity;
 import io.dcloud.H52B115D0.util.Constant;
+import school.server.SchoolServer;
 
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.await;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.click;
@@ -47,8 +49,8 @@ public class ParentalClassActivityTest {
     }
 
     @Test
-    public void moreListsEveryVideoAndTheOtherTabTheAbilityVideos() throws Exception {
-        signIn("1003");
+    public void moreListsEveryVideoAndTheOtherTabTheAbilityVideosThatReportTheirSeries() throws Exception {
+        SchoolServer server = signIn("1003");
         ParentalClassActivity activity = open();
         View root = activity.getWindow().getDecorView();
         click(activity, "更多");
@@ -58,6 +60,12 @@ public class ParentalClassActivityTest {
 
         TabLayout tabs = activity.findViewById(R.id.parental_class_tab_layout);
         tabs.getTabAt(1).select();
-        await(() -> text(root, "专注力小游戏") != null);
+        // back from one of its videos: the watch report names the video's series
+        click(activity, "专注力小游戏");
+        ActivityController<HomeworkPlayerDetailActivity> player = Robolectric.buildActivity(HomeworkPlayerDetailActivity.class,
+                started(activity, HomeworkPlayerDetailActivity.class)).setup();
+        await(() -> text(player.get().getWindow().getDecorView(), "专注力小游戏") != null);
+        player.pause().stop().destroy();
+        await(() -> server.data().table("videoReads").toString().matches(".*\"videoId\":\"v6\"[^}]*\"playSeries\":1.*"));
     }
 }
