@@ -521,12 +521,8 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserModel model) {
         // The subscription is sticky, so the last posted UserModel is delivered at registration
-        // too. An empty memberId is treated as logout and reloads all data; a logged-in user
-        // triggers nothing here.
-        if (TextUtils.isEmpty(model.getMemberId())) {//退出
-            initFirstData();
-            return;
-        }
+        // too. A logout (empty memberId) and a login both reload all data, the permissions too.
+        initFirstData();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -3,14 +3,20 @@ package io.dcloud.H52B115D0.ui.home.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.dcloud.H52B115D0.R;
+import io.dcloud.H52B115D0.activity.YhzxApplication;
 import io.dcloud.H52B115D0.homework.activity.ImagePagerActivity;
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
+import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
+import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.await;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.dialog;
@@ -105,6 +111,24 @@ public class HomeSchoolCircleFragmentTest {
         post(feed, "手工课作品展").findViewById(R.id.home_item_operate_tv).performClick();
         popup().findViewById(R.id.delete_tv).performClick();
         await(() -> row("moments", "tm1") == null && post(feed, "手工课作品展") == null);
+        settle();
+    }
+
+    @Test
+    public void teacherWhoLogsInFromTheHomeTabGetsThePublishButton() throws Exception {
+        signIn("1001");
+        SharedPreferencesUtil.loginOut();
+        YhzxApplication.getInstance().initThirdApp(); // past the guide: the consent started the SDKs
+        HomeActivity a = homeTab();
+        View publish = a.findViewById(R.id.home_main_floating_btn);
+        assertEquals(View.GONE, publish.getVisibility());
+        a.findViewById(R.id.home_drawer_login_tv).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> publish.getVisibility() == View.VISIBLE);
         settle();
     }
 }
