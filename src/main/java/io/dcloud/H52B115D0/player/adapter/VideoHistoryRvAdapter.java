@@ -37,9 +37,7 @@ public class VideoHistoryRvAdapter extends RecyclerView.Adapter<VideoHistoryRvAd
 
     @Override
     public ViewSeriesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // With a null parent, the root layout attributes of the item XML are not applied, and
-        // RecyclerView supplies default layout params.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_video_detail_look_history, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_video_detail_look_history, viewGroup, false);
         return new ViewSeriesViewHolder(view);
     }
 

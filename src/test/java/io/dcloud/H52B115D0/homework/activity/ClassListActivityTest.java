@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,9 +53,15 @@ public class ClassListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void teacherAddsAClassThenAStudentWhoIsListedInIt() throws Exception {
         ClassListActivity a = start(bridge("toTeacherClassList", "t2"));
         await(() -> a.mDataAdapter != null);
+        // two classes a row at 360dp: the name is shown whole
+        RecyclerView classes = a.findViewById(R.id.class_list_rv);
+        await(() -> classes.getChildCount() > 0);
+        TextView name = classes.getChildAt(0).findViewById(R.id.class_item_name_tv);
+        assertTrue(name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight() >= name.getPaint().measureText(name.getText().toString()));
         int before = a.mClassList.size();
 
         a.findViewById(R.id.common_titlebar_right_tv).performClick();

@@ -82,6 +82,8 @@ public class HomeworkPlayerDetailActivityTest {
             return rv != null && rv.getAdapter() != null;
         });
         RecyclerView watched = teacher.findViewById(R.id.video_detail_series);
+        await(() -> watched.getChildCount() > 0);
+        assertEquals(watched.getWidth(), watched.getChildAt(0).getWidth());
         boolean parentListed = false;
         for (int i = 0; i < watched.getAdapter().getItemCount(); i++) {
             parentListed |= "张丽".equals(text(row(watched, i), R.id.video_look_history_name));

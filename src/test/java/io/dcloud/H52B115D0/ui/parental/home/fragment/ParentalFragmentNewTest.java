@@ -63,6 +63,8 @@ public class ParentalFragmentNewTest {
 
         home.findViewById(R.id.parental_logo_iv).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof FaceAgreementDialog);
+        View agree = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_sure);
+        await(() -> agree.getWidth() > root.getWidth() / 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_sure).performClick();
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertNotNull(picker);
