@@ -30,6 +30,7 @@ final class UploadRoutes {
         s.route("/back/fileUploadImgs.html", UploadRoutes::uploadImages);
         s.route("/back/fileUploadHeadImg.html", UploadRoutes::uploadOne);
         s.route("/back/uploadAudio.html", UploadRoutes::uploadOne);
+        s.route("/webview/upload.php", UploadRoutes::uploadOne);
         s.route("/back/fileUploadHeadImgChachFace", UploadRoutes::uploadFace);
         s.route("/back/fileUpload_android.html", UploadRoutes::uploadAndroid);
         s.route(STS_PATH, UploadRoutes::sts);

@@ -307,7 +307,7 @@ public class UserLoginInterface {
     public void upload_audio(String value, String upload_fieldname, int rate) {
         if (mContext != null) {
             mContext.upload_audio(value, upload_fieldname, rate,
-                    "http://192.168.1.22:85/webview/upload.php");
+                    Constant.kBase_url + "/webview/upload.php");
         }
     }
 

@@ -1,7 +1,9 @@
 package io.dcloud.H52B115D0.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import io.dcloud.H52B115D0.R;
+import io.dcloud.H52B115D0.ShadowMicRecorder;
 import io.dcloud.H52B115D0.ShadowPageWebView;
 import io.dcloud.H52B115D0.ui.home.activity.CommonH5Activity;
 import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
@@ -84,5 +89,26 @@ public class UserLoginInterfaceTest {
         assertEquals("/phoneMember/toDoList.html", h5.getStringExtra("jumpUrl"));
         js(web, "goNativeLogin");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowMicRecorder.class)
+    public void pageRecordsAudioThatUploadsToTheSchoolServer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent().putExtra("jumpUrl", "/phoneMember/memberCenter.html");
+        CommonH5Activity a = Robolectric.buildActivity(CommonH5Activity.class, intent).setup().get();
+        WebView web = web(a);
+        Object bridge = shadowOf(web).getJavascriptInterface("user_interface");
+        bridge.getClass().getMethod("upload_audio", String.class, String.class, int.class).invoke(bridge, "1003", "朗读", 60);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog record = ShadowDialog.getLatestDialog();
+        record.findViewById(R.id.img_recode_paly_text).performClick();
+        record.findViewById(R.id.tv_message_record_finish_text).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(Constant.kBase_url + "/files/") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(Constant.kBase_url + "/files/"));
     }
 }
