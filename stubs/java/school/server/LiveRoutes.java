@@ -4,7 +4,7 @@
  * detail with the member's roles and free flags, viewers, the viewing window, paid viewing
  * seconds, play records, the "notify parents" capture, camera connection records, cloud playback,
  * flowers), and the campus TV (programmes, detail and online count, preset chat messages,
- * questions, replays). Also starts the campus TV chat broker (MqttBroker).
+ * questions, replays). Also starts the campus TV chat's MQTT broker (moquette, on a loopback port).
  */
 package school.server;
 
@@ -12,6 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import io.moquette.BrokerConstants;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -22,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 
 import static school.server.SchoolData.hasRole;
 import static school.server.SchoolData.list;
@@ -33,11 +38,37 @@ final class LiveRoutes {
     static final long ONLINE_MS = 3 * 60 * 1000L;
     static final int PAGE_SIZE = 10;
 
+    private static Server broker;
+
     private LiveRoutes() {
     }
 
+    /**
+     * The campus TV chat's broker of this JVM, on a loopback port (school.mqtt.port, else a free one),
+     * nothing persisted; the "school.mqtt" setting names it (tcp://host:port), unless given already.
+     */
+    static synchronized void startBroker() {
+        if (broker != null) {
+            return;
+        }
+        Properties p = new Properties();
+        p.setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1");
+        p.setProperty(BrokerConstants.PORT_PROPERTY_NAME, System.getProperty("school.mqtt.port", "0"));
+        p.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+        p.setProperty(BrokerConstants.ENABLE_TELEMETRY_NAME, "false");
+        broker = new Server();
+        try {
+            broker.startServer(new MemoryConfig(p));
+        } catch (IOException e) {
+            throw new IllegalStateException("mqtt broker did not start", e);
+        }
+        if (System.getProperty("school.mqtt") == null) {
+            System.setProperty("school.mqtt", "tcp://127.0.0.1:" + broker.getPort());
+        }
+    }
+
     static void register(SchoolServer s) {
-        MqttBroker.startShared();
+        startBroker();
 
         s.route("/p2p/login", LiveRoutes::p2pLogin);
         s.route("/p2p/logout", LiveRoutes::p2pLogout);
