@@ -144,8 +144,12 @@ final class ManagerRoutes {
         String plate = c.param("licensePlate");
         String inOrOut = c.param("inOrOut");
         String schoolId = c.param("schoolId");
+        // strange "strange": the records of plates no member has
+        boolean strange = "strange".equals(c.param("strange"));
         int num = rows(c.data(), "carRecords", r -> str(r, "schoolId").equals(schoolId)
-                && plate != null && !plate.isEmpty() && str(r, "licensePlate").equals(plate)
+                && (strange ? rows(c.data(), "members", m -> str(m, "licensePlate").equals(str(r, "licensePlate"))
+                        || str(m, "licensePlate2").equals(str(r, "licensePlate"))).isEmpty()
+                        : plate != null && !plate.isEmpty() && str(r, "licensePlate").equals(plate))
                 && (inOrOut == null || inOrOut.isEmpty() || str(r, "inOrOut").equals(inOrOut))).size();
         JsonObject content = new JsonObject();
         content.addProperty("licensePlate", plate);

@@ -161,10 +161,10 @@ final class MenuRoutes {
         content.addProperty("temperature", str(m, "temperature"));
         content.addProperty("licensePlate", str(m, "licensePlate"));
         content.addProperty("msgUrl", "/phoneMember/toDoList.html");
-        content.addProperty("haveFlowFlag", "no");
-        content.add("score", teacher.get("score"));
-        content.add("plus", teacher.get("plus"));
-        content.add("reduce", teacher.get("reduce"));
+        content.addProperty("haveFlowFlag", str(cls, "haveFlowFlag"));
+        content.add("score", cls.get("score"));
+        content.add("plus", cls.get("plus"));
+        content.add("reduce", cls.get("reduce"));
         content.addProperty("scoreUrl", "/phoneJxt/localClassScoring.html?schoolId=" + str(cls, "jxtSchoolId"));
         content.addProperty("teacherChooseMsg", "");
         content.addProperty("teacherChooseUrl", "");

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.teacher.activity.TeacherCourseEvaluationStatisticsActivity;
 import io.dcloud.H52B115D0.util.Constant;
@@ -21,7 +22,7 @@ import static io.dcloud.H52B115D0.ui.RoleTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The teacher tab (open_tab -3): the headmaster's class, plate and counts, score, class switch, the server menu. */
+/** The teacher tab (open_tab -3): the headmaster's class, plate and counts (the stranger car's), score and red flag of each class, class switch, the server menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeFragmentTest {
 
@@ -34,12 +35,15 @@ public class TeacherHomeFragmentTest {
         assertNotNull(text(root, "浙A12345"));
         assertNotNull(text(root, "96"));
         assertNotNull(text(root, "一年级(1)班"));
+        await(() -> text(root, "陌生车1次") != null);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.class_hongqi_layout).getVisibility());
 
         click(home, "一年级(1)班");
         PopupWindow classes = popup();
         await(() -> text(classes.getContentView(), "一年级(2)班") != null);
         text(classes.getContentView(), "一年级(2)班").performClick();
-        await(() -> text(root, "一年级(2)班") != null);
+        await(() -> text(root, "一年级(2)班") != null && text(root, "88") != null);
+        assertEquals(View.GONE, root.findViewById(R.id.class_hongqi_layout).getVisibility());
 
         click(home, "课堂评价");
         TeacherCourseEvaluationStatisticsActivity statistics = next(home, TeacherCourseEvaluationStatisticsActivity.class);
