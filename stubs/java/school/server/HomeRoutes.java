@@ -64,8 +64,14 @@ final class HomeRoutes {
         // home header
         s.route("/jxt/phone/getMemberToDoNum", HomeRoutes::todoCount);
         s.route("/jxt/phone/getPhoneWeather", c -> {
+            // the weather of the district sent, else of its city, else of its province; none if unknown
+            JsonObject places = c.data().table("weather");
             JsonObject w = new JsonObject();
-            w.add("weather", c.data().root().get("weather"));
+            for (String place : new String[]{c.param("district"), c.param("city"), c.param("province")}) {
+                if (place != null && places.has(place) && !w.has("weather")) {
+                    w.add("weather", places.get(place));
+                }
+            }
             c.ok(w);
         });
         s.route("/jxt/phone/local/newlist.html", HomeRoutes::search);

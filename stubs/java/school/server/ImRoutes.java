@@ -3,7 +3,7 @@
  * tencetIM/: finding members and groups to add, inviting a member into a group, a group's people;
  * the counts system notice cards refresh, /jxt/phone/chack*, and the notices' pages) and the app's
  * "nearby people" paths. Members and groups are the data file's, which the IM SDK
- * stand-in also reads.
+ * stand-in also reads; an invited member joins the IM stand-in's group too.
  */
 package school.server;
 
@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.IMCloud;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -231,6 +232,12 @@ final class ImRoutes {
         }
         for (String id : added) {
             members.add(id);
+            try {
+                IMCloud.addGroupMember(str(g, "groupId"), id);
+            } catch (Exception e) {
+                c.fail(e.getMessage());
+                return;
+            }
         }
         g.add("memberIds", members);
         c.ok(new JsonObject());

@@ -9,6 +9,7 @@ package school.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.IMCloud;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -553,15 +554,16 @@ final class ManagerRoutes {
         c.ok(content);
     }
 
-    static JsonArray groups(SchoolData d, JsonObject ps, String key) {
+    /** The station's groups of key, with the asking member's unread count of each in the IM cloud. */
+    static JsonArray groups(Call c, JsonObject ps, String key) {
         JsonArray out = new JsonArray();
         for (JsonElement id : list(ps, key)) {
-            JsonObject g = d.get("groups", id.getAsString());
+            JsonObject g = c.data().get("groups", id.getAsString());
             if (g != null) {
                 JsonObject b = new JsonObject();
                 b.addProperty("id", str(g, "groupId"));
                 b.addProperty("name", str(g, "name"));
-                b.addProperty("unReadCount", g.has("unReadCount") ? g.get("unReadCount").getAsInt() : 0);
+                b.addProperty("unReadCount", IMCloud.groupUnread(str(c.member(), "memberId"), str(g, "groupId")));
                 b.addProperty("jxtSchoolId", str(g, "schoolId"));
                 out.add(b);
             }
@@ -577,8 +579,8 @@ final class ManagerRoutes {
         }
         JsonObject content = new JsonObject();
         content.add("policeStation", stationBean(ps));
-        content.add("policeGroup", groups(c.data(), ps, "policeGroupIds"));
-        content.add("policeSchoolGroup", groups(c.data(), ps, "policeSchoolGroupIds"));
+        content.add("policeGroup", groups(c, ps, "policeGroupIds"));
+        content.add("policeSchoolGroup", groups(c, ps, "policeSchoolGroupIds"));
         c.ok(content);
     }
 

@@ -80,6 +80,19 @@ public final class IMCloud {
         }
     }
 
+    /** The cloud's server API: how many messages of a group the member has not read. */
+    public static long groupUnread(String member, String groupId) {
+        return get().unread(member, TIMConversationType.Group, groupId);
+    }
+
+    /** The cloud's server API: adds a known user to a group as a member. */
+    public static void addGroupMember(String groupId, String user) throws Exception {
+        IMCloud c = get();
+        synchronized (c) {
+            c.join(c.group(groupId), user, 200);
+        }
+    }
+
     private void load(String path) {
         JsonObject root;
         try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(path)), StandardCharsets.UTF_8)) {
@@ -111,14 +124,16 @@ public final class IMCloud {
                 }
             }
         }
-        // The history the conversations start with: custom notices (im.messages) sent before.
+        // The history the conversations start with: custom notices and texts (im.messages) sent before.
         JsonElement history = table(root, "im").get("messages");
         for (JsonElement e : history != null && history.isJsonArray() ? history.getAsJsonArray() : new JsonArray()) {
             JsonObject m = e.getAsJsonObject();
             TIMCustomElem elem = new TIMCustomElem();
-            elem.setData(m.get("custom").toString().getBytes(StandardCharsets.UTF_8));
+            TIMTextElem text = new TIMTextElem();
+            text.setText(str(m, "text", ""));
+            elem.setData(String.valueOf(m.get("custom")).getBytes(StandardCharsets.UTF_8));
             TIMMessage msg = new TIMMessage();
-            msg.addElement(elem);
+            msg.addElement(m.has("text") ? text : elem);
             try {
                 deliver(str(m, "from", ""), "Group".equals(str(m, "type", "")) ? TIMConversationType.Group : TIMConversationType.C2C,
                         str(m, "to", ""), msg);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-school circle tab: the actions on a post, the header cards. */
+/** The home-school circle tab: the actions on a post, the header cards and the located place's weather. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSchoolCircleFragmentTest {
 
@@ -85,11 +85,15 @@ public class HomeSchoolCircleFragmentTest {
                 + "'seePower':'{\\'class\\':[\\'c1\\']}','createTime':'2026-12-17 08:00:00','readNum':0,'shareNum':0,"
                 + "'likes':[],'signs':[],'comments':[]}");
         signIn("1001");
+        // located in Hangzhou's Xihu district: the data has Hangzhou's weather
+        System.setProperty("location.address", "浙江省杭州市西湖区文三路");
         HomeActivity a = homeTab();
         View root = a.findViewById(R.id.home_content_layout);
         RecyclerView feed = a.findViewById(R.id.home_recommend_rv);
         feed.setItemAnimator(null);
         await(() -> post(feed, "手工课作品展") != null && text(root, R.id.timetable_class_name).equals("一年级(1)班"));
+        await(() -> text(root, R.id.weather_tv).equals("小雨"));
+        System.clearProperty("location.address");
         assertTrue(text(root.findViewById(R.id.home_tongbaobiaozhang_layout), R.id.notice_content_tv).contains("拾金不昧"));
         assertTrue(text(root.findViewById(R.id.home_jianchapiping_layout), R.id.notice_student_tv).contains("刘小红"));
 

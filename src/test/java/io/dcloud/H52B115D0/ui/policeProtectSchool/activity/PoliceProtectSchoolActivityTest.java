@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.ImTestSupport;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import io.dcloud.H52B115D0.R;
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The station dashboard (opened by the bridge with no extras), its alarm list, and the station picker. */
+/** The station dashboard (opened by the bridge with no extras), its groups' unread counts, its alarm list, and the station picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliceProtectSchoolActivityTest {
 
@@ -51,7 +53,6 @@ public class PoliceProtectSchoolActivityTest {
         final PoliceProtectSchoolActivity home = Robolectric.buildActivity(PoliceProtectSchoolActivity.class, new Intent()).setup().get();
         await(() -> "城南派出所警务群".equals(text(home.getWindow().getDecorView(), R.id.jingwuqun_tv)));
         assertEquals("城南派出所", home.police_name_tv.getText().toString());
-        assertEquals("2", home.jingwuqun_msg_count_tv.getText().toString());
         assertEquals("城南派出所·阳光实验小学", home.xiaowuqun_tv.getText().toString());
 
         home.findViewById(R.id.hongwaijingjie_layout).performClick();
@@ -66,6 +67,17 @@ public class PoliceProtectSchoolActivityTest {
         assertEquals("来自阳光实验小学报警", text(row(unhandled, 0), R.id.name_tv));
         row(unhandled, 0).findViewById(R.id.yichuli_tv).performClick();
         await(() -> "-1".equals(field("alarmRecords", "t-ar5", "status")) && unhandled.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void thePoliceGroupsUnreadCountFallsOnceItsChatIsRead() throws Exception {
+        ImTestSupport.signIn("1005", "13800000005");
+        final PoliceProtectSchoolActivity home = Robolectric.buildActivity(PoliceProtectSchoolActivity.class, new Intent()).setup().get();
+        await(() -> "2".equals(home.jingwuqun_msg_count_tv.getText().toString()));
+        home.findViewById(R.id.jingwuqun_layout).performClick();
+        Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        final PoliceProtectSchoolActivity again = Robolectric.buildActivity(PoliceProtectSchoolActivity.class, new Intent()).setup().get();
+        await(() -> "城南派出所警务群".equals(again.jingwuqun_tv.getText().toString()) && again.jingwuqun_msg_count_tv.getVisibility() == View.GONE);
     }
 
     @Test

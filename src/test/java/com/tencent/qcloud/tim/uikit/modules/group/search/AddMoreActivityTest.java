@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding friends and groups: AddMoreActivity's server search, the detail screens' requests through the IM. */
+/** Adding friends and groups: AddMoreActivity's server search, the detail screens' requests through the IM, an invitation reaching the IM group. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMoreActivityTest {
 
@@ -112,11 +112,7 @@ public class AddMoreActivityTest {
         final List<TIMGroupBaseInfo> groups = new ArrayList<>();
         TIMGroupManager.getInstance().getGroupList(callback(groups));
         await(() -> !groups.isEmpty());
-        boolean joined = false;
-        for (TIMGroupBaseInfo g : groups) {
-            joined |= g.getGroupId().equals("class_c2");
-        }
-        assertTrue(joined);
+        assertTrue(holds(groups, "class_c2"));
 
         // invite mode: a found member is added to the group on the server after the confirmation
         a = search(false, true, "陈校长");
@@ -125,6 +121,20 @@ public class AddMoreActivityTest {
         confirm.findViewById(R.id.tuikit_dialog_positive).performClick();
         await(() -> "邀请成员成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SchoolData.list(server.data().get("groups", "class_c1"), "memberIds").toString().contains("\"1005\""));
+        // and the invited member has the group in the IM
+        ImTestSupport.signIn("1005", "13800000005");
+        final List<TIMGroupBaseInfo> hers = new ArrayList<>();
+        TIMGroupManager.getInstance().getGroupList(callback(hers));
+        await(() -> !hers.isEmpty());
+        assertTrue(holds(hers, "class_c1"));
+    }
+
+    private static boolean holds(List<TIMGroupBaseInfo> groups, String id) {
+        boolean found = false;
+        for (TIMGroupBaseInfo g : groups) {
+            found |= g.getGroupId().equals(id);
+        }
+        return found;
     }
 
     private static <T> TIMValueCallBack<List<T>> callback(final List<T> into) {
