@@ -36,7 +36,8 @@ import static school.server.SchoolData.rows;
 final class HomeRoutes {
 
     private static final int PAGE_SIZE = 10;
-    private static final Random RANDOM = new Random();
+    /** The captchas' and SMS codes' randomness; the setting school.server.seed seeds it, so a run repeats its codes. */
+    private static final Random RANDOM = Long.getLong("school.server.seed") == null ? new Random() : new Random(Long.getLong("school.server.seed"));
     /** Session id of the newest captcha. */
     private static String captchaSession;
 
@@ -871,7 +872,7 @@ final class HomeRoutes {
 
     /**
      * Checks the captcha of the session and sends an SMS code to a member's phone (the code lands
-     * in the data's "smsOutbox" by phone).
+     * in the data's "smsOutbox" by phone and is printed as the phone shows it).
      */
     static void sendSmsCode(Call c) throws IOException {
         Map<String, Object> session = captchaSession(c);
@@ -889,6 +890,7 @@ final class HomeRoutes {
         session.put("smsCode", code);
         session.remove("captcha");
         c.data().table("smsOutbox").addProperty(p(c, "cellphone"), code);
+        System.out.println("   sms to " + p(c, "cellphone") + ": 验证码 " + code);
         c.ok(new JsonObject());
     }
 
