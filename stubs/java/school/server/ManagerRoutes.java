@@ -79,6 +79,13 @@ final class ManagerRoutes {
         s.route("/phone/AiProject/schoolHandled.ajax", ManagerRoutes::handle);
         s.route("/phone/AiProject/handled", ManagerRoutes::handle);
         s.route("/phoneMemberJxt/aiCameraPlayback.ajax", ManagerRoutes::playback);
+        // the capture and flood pictures the seed records name ({base}/media/...): a camera's view of
+        // sky, ground and a figure whose colour follows the record, stored where uploads are served
+        for (JsonObject r : rows(s.data(), "aiRecords", r -> str(r, "imgUrl").startsWith("{base}/media/"))) {
+            int figure = 0x404040 | (str(r, "id").hashCode() & 0xBFBFBF);
+            s.files.put(str(r, "imgUrl").substring("{base}".length()), new SchoolServer.Stored("image/png", HomeworkRoutes.png(320, 240,
+                    (x, y) -> x >= 140 && x < 180 && y >= 90 && y < 200 ? figure : y < 120 ? 0x9EC9E8 : 0x8A8A7E)));
+        }
     }
 
     // ---- helpers ---------------------------------------------------------------------------------
