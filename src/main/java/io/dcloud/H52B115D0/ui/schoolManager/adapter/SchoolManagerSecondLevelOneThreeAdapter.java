@@ -19,7 +19,9 @@ import io.dcloud.H52B115D0.ui.schoolManager.util.SchoolManagerImageSizeUtil;
 import java.util.List;
 
 /**
- * 一左三右中右侧的菜单格子：宽度与左侧块相同（按 mSize 等分），上图下文字
+ * 一左三右中右侧的菜单格子：宽度与左侧块相同（按 mSize 等分），上图下文字。
+ * 另两种上图下文字格子（SchoolManagerSecondLevelUpImageBelowTextAdapter、SecondLevelAskUpImageBelowTextAdapter）
+ * 用这里的绑定，只换格子宽度 itemWidth() 和各自的点击回调
  */
 public class SchoolManagerSecondLevelOneThreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
@@ -86,7 +88,11 @@ public class SchoolManagerSecondLevelOneThreeAdapter extends RecyclerView.Adapte
             upIv = itemView.findViewById(R.id.schoolmanager_second_level_up_image_iv);
             belowTv = itemView.findViewById(R.id.schoolmanager_second_level_below_text_tv);
             unReadNumTv = itemView.findViewById(R.id.schoolmanager_second_level_un_read_num_tv);
-            rootLayout.setLayoutParams(new LinearLayout.LayoutParams(SchoolManagerImageSizeUtil.getOneThreeItemWidth(mSize), ViewGroup.LayoutParams.WRAP_CONTENT));
+            rootLayout.setLayoutParams(new LinearLayout.LayoutParams(itemWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+    }
+
+    int itemWidth() {
+        return SchoolManagerImageSizeUtil.getOneThreeItemWidth(mSize);
     }
 }

@@ -1,92 +1,30 @@
 package io.dcloud.H52B115D0.ui.schoolManager.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-
-import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.schoolManager.model.SchoolManagerMenuModel;
-import io.dcloud.H52B115D0.ui.schoolManager.util.SchoolManagerImageSizeUtil;
 
 import java.util.List;
 
 /**
  * 背景图右侧三列的菜单格子：mSize 是三列网格的总宽度（像素），上图下文字
  */
-public class SecondLevelAskUpImageBelowTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    Context mContext;
-    int mSize;
-    List<SchoolManagerMenuModel.ListBeanX.ListBean> mList;
-    AskUpImageBelowTextItemClickListener mListener;
+public class SecondLevelAskUpImageBelowTextAdapter extends SchoolManagerSecondLevelOneThreeAdapter {
 
     public SecondLevelAskUpImageBelowTextAdapter(Context context, int size, List<SchoolManagerMenuModel.ListBeanX.ListBean> list) {
-        mContext = context;
-        mSize = size;
-        mList = list;
+        super(context, size, list);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.school_manager_second_level_up_image_below_text_layout, null));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SchoolManagerMenuModel.ListBeanX.ListBean model = mList.get(position);
-        ItemViewHolder h = (ItemViewHolder) holder;
-        Glide.with(mContext).asBitmap().apply(new RequestOptions().fitCenter()).load(model.getImg()).into(h.upIv);
-        h.belowTv.setText(model.getName());
-        // 未读数大于0才显示角标，超过99显示99+
-        if (model.getUnreadNum() > 0) {
-            h.unReadNumTv.setVisibility(View.VISIBLE);
-            h.unReadNumTv.setText(model.getUnreadNum() > 99 ? "99+" : "" + model.getUnreadNum());
-        } else {
-            h.unReadNumTv.setVisibility(View.INVISIBLE);
-        }
-        h.rootLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onAskUpImageBelowTextItemClick(model);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+    int itemWidth() {
+        return mSize / 3;
     }
 
     public void setSchoolManagerUpImageBelowTextItemClickListener(AskUpImageBelowTextItemClickListener listener) {
-        mListener = listener;
+        setSchoolManagerOneThreeItemClickListener(listener::onAskUpImageBelowTextItemClick);
     }
 
     public interface AskUpImageBelowTextItemClickListener {
         void onAskUpImageBelowTextItemClick(SchoolManagerMenuModel.ListBeanX.ListBean listBean);
-    }
-
-    class ItemViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout rootLayout;
-        ImageView upIv;
-        TextView belowTv;
-        TextView unReadNumTv;
-
-        ItemViewHolder(View itemView) {
-            super(itemView);
-            rootLayout = itemView.findViewById(R.id.schoolmanager_second_level_upImage_below_text_layout);
-            upIv = itemView.findViewById(R.id.schoolmanager_second_level_up_image_iv);
-            belowTv = itemView.findViewById(R.id.schoolmanager_second_level_below_text_tv);
-            unReadNumTv = itemView.findViewById(R.id.schoolmanager_second_level_un_read_num_tv);
-            rootLayout.setLayoutParams(new LinearLayout.LayoutParams(mSize / 3, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
     }
 }
