@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * The IM cloud: users and their profiles, friends, friend requests, groups and every user's
- * conversations. Users (members), groups and the custom notices the conversations start with are
+ * conversations. Users (members) and their friends (friendIds), groups and the messages the conversations start with are
  * read at first use from the school server stand-in's data file (system property
  * school.server.data, default stubs/school-data.json).
  * Results reach callbacks on the main thread. {@link #send} is the cloud's own way in for a sender
@@ -107,6 +107,13 @@ public final class IMCloud {
             String name = str(m, "name", "");
             users.put(id, new TIMUserProfile(id, str(m, "Nick", "").isEmpty() ? name : str(m, "Nick", ""), str(m, "imgUrl", "")));
             realNames.put(id, name);
+        }
+        for (Map.Entry<String, JsonElement> e : table(root, "members").entrySet()) {
+            for (String f : ids(e.getValue().getAsJsonObject().get("friendIds"))) {
+                if (users.containsKey(e.getKey()) && users.containsKey(f)) {
+                    befriend(e.getKey(), f, "", "");
+                }
+            }
         }
         for (Map.Entry<String, JsonElement> e : table(root, "groups").entrySet()) {
             JsonObject g = e.getValue().getAsJsonObject();

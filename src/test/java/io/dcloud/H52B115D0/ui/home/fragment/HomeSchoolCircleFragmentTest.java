@@ -10,7 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.homework.activity.ImagePagerActivity;
+import io.dcloud.H52B115D0.homework.activity.TeacherHomeworkDetailActivity;
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
+import io.dcloud.H52B115D0.util.Constant;
 
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.await;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.dialog;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-school circle tab: the actions on a post, the header cards and the located place's weather. */
+/** The home-school circle tab: the actions on a post, the header cards and the located place's weather, a post's jump. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSchoolCircleFragmentTest {
 
@@ -94,6 +96,12 @@ public class HomeSchoolCircleFragmentTest {
         await(() -> post(feed, "手工课作品展") != null && text(root, R.id.timetable_class_name).equals("一年级(1)班"));
         await(() -> text(root, R.id.weather_tv).equals("小雨"));
         System.clearProperty("location.address");
+
+        // a post that jumps to the teacher's homework detail
+        post(feed, "语文作业《小小的船》").performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(TeacherHomeworkDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("h1", detail.getStringExtra(Constant.HOMEWORK_ID));
         assertTrue(text(root.findViewById(R.id.home_tongbaobiaozhang_layout), R.id.notice_content_tv).contains("拾金不昧"));
         assertTrue(text(root.findViewById(R.id.home_jianchapiping_layout), R.id.notice_student_tv).contains("刘小红"));
 

@@ -19,6 +19,7 @@ import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.schoolManager.activity.CarManagerActivity;
 import io.dcloud.H52B115D0.ui.schoolManager.activity.CloudProcessActivity;
+import io.dcloud.H52B115D0.ui.schoolManager.ui.captureCamera.activity.CaptureCameraListActivity;
 import io.dcloud.H52B115D0.ui.schoolManager.widget.CarCardEditDialog;
 import io.dcloud.H52B115D0.ui.schoolManager.widget.EnterCarCardSubmitDialog;
 import io.dcloud.H52B115D0.util.Constant;
@@ -32,7 +33,7 @@ import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The school manager tab (HomeActivity open_tab -2): header, plate editing, car records, the server menu. */
+/** The school manager tab (HomeActivity open_tab -2): header, plate editing, car records, the server menu (its one-over-three and ask layouts). */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolManagerFragmentTest {
 
@@ -96,5 +97,16 @@ public class SchoolManagerFragmentTest {
         Intent cloud = shadowOf(home).getNextStartedActivity();
         assertEquals(CloudProcessActivity.class.getName(), cloud.getComponent().getClassName());
         assertEquals("s1", cloud.getStringExtra("jxtSchoolId"));
+    }
+
+    @Test
+    public void theOneOverThreeAndTheAskMenusOpenTheirPages() throws Exception {
+        RecyclerView groups = row(tab.findViewById(R.id.schoolmanager_menu_rv), 1).findViewById(R.id.schoolmanager_content_type_list_rv);
+        row(row(groups, 0).findViewById(R.id.schoolmanager_second_level_one_three_rv), 0).performClick();
+        assertEquals(CaptureCameraListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        View cloud = row(row(groups, 1).findViewById(R.id.schoolmanager_second_level_rv), 1);
+        assertEquals("2", text(cloud, R.id.schoolmanager_second_level_un_read_num_tv));
+        cloud.performClick();
+        assertEquals(CloudProcessActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

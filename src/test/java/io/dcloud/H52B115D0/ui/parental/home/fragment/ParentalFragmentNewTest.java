@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
@@ -27,6 +28,7 @@ import static io.dcloud.H52B115D0.ui.RoleTestSupport.await;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.click;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.next;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.openRoleTab;
+import static io.dcloud.H52B115D0.ui.RoleTestSupport.popup;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.signIn;
 import static io.dcloud.H52B115D0.ui.RoleTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The parent tab (open_tab -4): header and the server's sections, a menu tap; the face agreement before the face photo. */
+/** The parent tab (open_tab -4): header and the server's sections, a menu tap; the face agreement before the face photo; a second child by the class switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalFragmentNewTest {
 
@@ -77,5 +79,12 @@ public class ParentalFragmentNewTest {
         JsonObject student = server.data().get("students", "st2");
         await(() -> "yes".equals(student.get("agreeFace").getAsString()));
         assertTrue(student.get("imgUrl").getAsString().startsWith(server.base() + "/xft/upload/"));
+
+        // the parent's other child, through the class switch
+        click(home, "一年级(2)班");
+        PopupWindow children = popup();
+        await(() -> text(children.getContentView(), "一年级(2)班(刘小刚)") != null);
+        text(children.getContentView(), "一年级(2)班(刘小刚)").performClick();
+        await(() -> text(root, "刘小刚 家长您好") != null);
     }
 }

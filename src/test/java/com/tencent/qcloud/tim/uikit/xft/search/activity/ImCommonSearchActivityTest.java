@@ -28,7 +28,7 @@ import static com.tencent.qcloud.tim.uikit.ImTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Searching friends and groups (by name or by a member's nickname); a hit opens its chat. */
+/** Searching friends and groups (by name or by a member's nickname); a hit opens its chat, more than three the more screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImCommonSearchActivityTest {
 
@@ -88,5 +88,20 @@ public class ImCommonSearchActivityTest {
         // the back arrow leaves the search
         a.findViewById(R.id.im_common_search_back_tv).performClick();
         assertEquals(true, a.isFinishing());
+    }
+
+    @Test
+    public void moreThanThreeHitsOpenAllOfThemOnTheMoreScreen() throws Exception {
+        ImTestSupport.signIn("1004", "13800000004");
+        ImCommonSearchActivity a = Robolectric.buildActivity(ImCommonSearchActivity.class, new Intent()).setup().get();
+        ((EditText) a.findViewById(R.id.im_search_et)).setText("老师");
+        final RecyclerView contacts = a.findViewById(R.id.im_search_result_contact_rv);
+        final RecyclerView groups = a.findViewById(R.id.im_search_result_group_chat_rv);
+        // header, three hits and the "more" footer each
+        await(() -> contacts.getChildCount() == 5 && groups.getChildCount() == 5);
+        contacts.getChildAt(4).findViewById(R.id.im_search_footer_item).performClick();
+        Intent more = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImCommonSearchMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(4, more.getParcelableArrayListExtra("search_list").size());
     }
 }
