@@ -18,6 +18,8 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,17 +55,22 @@ final class LiveRoutes {
         }
         Properties p = new Properties();
         p.setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1");
-        p.setProperty(BrokerConstants.PORT_PROPERTY_NAME, System.getProperty("school.mqtt.port", "0"));
         p.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
         p.setProperty(BrokerConstants.ENABLE_TELEMETRY_NAME, "false");
         broker = new Server();
+        // moquette learns the port it bound only after startServer returns, so a free one is picked first
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            p.setProperty(BrokerConstants.PORT_PROPERTY_NAME, System.getProperty("school.mqtt.port", "" + free.getLocalPort()));
+        } catch (IOException e) {
+            throw new IllegalStateException("no free port for the mqtt broker", e);
+        }
         try {
             broker.startServer(new MemoryConfig(p));
         } catch (IOException e) {
             throw new IllegalStateException("mqtt broker did not start", e);
         }
         if (System.getProperty("school.mqtt") == null) {
-            System.setProperty("school.mqtt", "tcp://127.0.0.1:" + broker.getPort());
+            System.setProperty("school.mqtt", "tcp://127.0.0.1:" + p.getProperty(BrokerConstants.PORT_PROPERTY_NAME));
         }
     }
 
