@@ -34,8 +34,8 @@ import java.util.Map;
 
 /**
  * The IM cloud: users and their profiles, friends, friend requests, groups and every user's
- * conversations. Users (members) and their friends (friendIds), groups and the messages the conversations start with are
- * read at first use from the school server stand-in's data file (system property
+ * conversations. Users (members) and their friends (friendIds), groups and the messages the
+ * conversations start with are read at first use from the school server stand-in's data file (system property
  * school.server.data, default stubs/school-data.json).
  * Results reach callbacks on the main thread. {@link #send} is the cloud's own way in for a sender
  * other than the logged-in user (as the real service's server API does).
