@@ -4,7 +4,7 @@
  * adding a meeting's participants;
  * the counts system notice cards refresh, /jxt/phone/chack*, and the notices' pages) and the app's
  * "nearby people" paths. Members and groups are the data file's, which the IM SDK
- * stand-in also reads.
+ * stand-in also reads; an invited member joins the IM stand-in's group too.
  */
 package school.server;
 
@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.IMCloud;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -233,6 +234,12 @@ final class ImRoutes {
         }
         for (String id : added) {
             members.add(id);
+            try {
+                IMCloud.addGroupMember(str(g, "groupId"), id);
+            } catch (Exception e) {
+                c.fail(e.getMessage());
+                return;
+            }
         }
         g.add("memberIds", members);
         c.ok(new JsonObject());

@@ -9,6 +9,7 @@ package school.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.IMCloud;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,6 +79,13 @@ final class ManagerRoutes {
         s.route("/phone/AiProject/schoolHandled.ajax", ManagerRoutes::handle);
         s.route("/phone/AiProject/handled", ManagerRoutes::handle);
         s.route("/phoneMemberJxt/aiCameraPlayback.ajax", ManagerRoutes::playback);
+        // the capture and flood pictures the seed records name ({base}/media/...): a camera's view of
+        // sky, ground and a figure whose colour follows the record, stored where uploads are served
+        for (JsonObject r : rows(s.data(), "aiRecords", r -> str(r, "imgUrl").startsWith("{base}/media/"))) {
+            int figure = 0x404040 | (str(r, "id").hashCode() & 0xBFBFBF);
+            s.files.put(str(r, "imgUrl").substring("{base}".length()), new SchoolServer.Stored("image/png", HomeworkRoutes.png(320, 240,
+                    (x, y) -> x >= 140 && x < 180 && y >= 90 && y < 200 ? figure : y < 120 ? 0x9EC9E8 : 0x8A8A7E)));
+        }
     }
 
     // ---- helpers ---------------------------------------------------------------------------------
@@ -144,8 +152,12 @@ final class ManagerRoutes {
         String plate = c.param("licensePlate");
         String inOrOut = c.param("inOrOut");
         String schoolId = c.param("schoolId");
+        // strange "strange": the records of plates no member has
+        boolean strange = "strange".equals(c.param("strange"));
         int num = rows(c.data(), "carRecords", r -> str(r, "schoolId").equals(schoolId)
-                && plate != null && !plate.isEmpty() && str(r, "licensePlate").equals(plate)
+                && (strange ? rows(c.data(), "members", m -> str(m, "licensePlate").equals(str(r, "licensePlate"))
+                        || str(m, "licensePlate2").equals(str(r, "licensePlate"))).isEmpty()
+                        : plate != null && !plate.isEmpty() && str(r, "licensePlate").equals(plate))
                 && (inOrOut == null || inOrOut.isEmpty() || str(r, "inOrOut").equals(inOrOut))).size();
         JsonObject content = new JsonObject();
         content.addProperty("licensePlate", plate);
@@ -549,15 +561,16 @@ final class ManagerRoutes {
         c.ok(content);
     }
 
-    static JsonArray groups(SchoolData d, JsonObject ps, String key) {
+    /** The station's groups of key, with the asking member's unread count of each in the IM cloud. */
+    static JsonArray groups(Call c, JsonObject ps, String key) {
         JsonArray out = new JsonArray();
         for (JsonElement id : list(ps, key)) {
-            JsonObject g = d.get("groups", id.getAsString());
+            JsonObject g = c.data().get("groups", id.getAsString());
             if (g != null) {
                 JsonObject b = new JsonObject();
                 b.addProperty("id", str(g, "groupId"));
                 b.addProperty("name", str(g, "name"));
-                b.addProperty("unReadCount", g.has("unReadCount") ? g.get("unReadCount").getAsInt() : 0);
+                b.addProperty("unReadCount", IMCloud.groupUnread(str(c.member(), "memberId"), str(g, "groupId")));
                 b.addProperty("jxtSchoolId", str(g, "schoolId"));
                 out.add(b);
             }
@@ -573,8 +586,8 @@ final class ManagerRoutes {
         }
         JsonObject content = new JsonObject();
         content.add("policeStation", stationBean(ps));
-        content.add("policeGroup", groups(c.data(), ps, "policeGroupIds"));
-        content.add("policeSchoolGroup", groups(c.data(), ps, "policeSchoolGroupIds"));
+        content.add("policeGroup", groups(c, ps, "policeGroupIds"));
+        content.add("policeSchoolGroup", groups(c, ps, "policeSchoolGroupIds"));
         c.ok(content);
     }
 

@@ -34,8 +34,8 @@ import java.util.Map;
 
 /**
  * The IM cloud: users and their profiles, friends, friend requests, groups and every user's
- * conversations. Users (members), groups and the custom notices the conversations start with are
- * read at first use from the school server stand-in's data file (system property
+ * conversations. Users (members) and their friends (friendIds), groups and the messages the
+ * conversations start with are read at first use from the school server stand-in's data file (system property
  * school.server.data, default stubs/school-data.json).
  * Results reach callbacks on the main thread. {@link #send} is the cloud's own way in for a sender
  * other than the logged-in user (as the real service's server API does).
@@ -80,6 +80,19 @@ public final class IMCloud {
         }
     }
 
+    /** The cloud's server API: how many messages of a group the member has not read. */
+    public static long groupUnread(String member, String groupId) {
+        return get().unread(member, TIMConversationType.Group, groupId);
+    }
+
+    /** The cloud's server API: adds a known user to a group as a member. */
+    public static void addGroupMember(String groupId, String user) throws Exception {
+        IMCloud c = get();
+        synchronized (c) {
+            c.join(c.group(groupId), user, 200);
+        }
+    }
+
     private void load(String path) {
         JsonObject root;
         try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(path)), StandardCharsets.UTF_8)) {
@@ -94,6 +107,13 @@ public final class IMCloud {
             String name = str(m, "name", "");
             users.put(id, new TIMUserProfile(id, str(m, "Nick", "").isEmpty() ? name : str(m, "Nick", ""), str(m, "imgUrl", "")));
             realNames.put(id, name);
+        }
+        for (Map.Entry<String, JsonElement> e : table(root, "members").entrySet()) {
+            for (String f : ids(e.getValue().getAsJsonObject().get("friendIds"))) {
+                if (users.containsKey(e.getKey()) && users.containsKey(f)) {
+                    befriend(e.getKey(), f, "", "");
+                }
+            }
         }
         for (Map.Entry<String, JsonElement> e : table(root, "groups").entrySet()) {
             JsonObject g = e.getValue().getAsJsonObject();
@@ -111,14 +131,16 @@ public final class IMCloud {
                 }
             }
         }
-        // The history the conversations start with: custom notices (im.messages) sent before.
+        // The history the conversations start with: custom notices and texts (im.messages) sent before.
         JsonElement history = table(root, "im").get("messages");
         for (JsonElement e : history != null && history.isJsonArray() ? history.getAsJsonArray() : new JsonArray()) {
             JsonObject m = e.getAsJsonObject();
             TIMCustomElem elem = new TIMCustomElem();
-            elem.setData(m.get("custom").toString().getBytes(StandardCharsets.UTF_8));
+            TIMTextElem text = new TIMTextElem();
+            text.setText(str(m, "text", ""));
+            elem.setData(String.valueOf(m.get("custom")).getBytes(StandardCharsets.UTF_8));
             TIMMessage msg = new TIMMessage();
-            msg.addElement(elem);
+            msg.addElement(m.has("text") ? text : elem);
             try {
                 deliver(str(m, "from", ""), "Group".equals(str(m, "type", "")) ? TIMConversationType.Group : TIMConversationType.C2C,
                         str(m, "to", ""), msg);
