@@ -519,7 +519,9 @@ public class StartHarness {
                 if (f != null && f.isVisible()) fragments.append(fragments.length() == 0 ? "" : ", ").append(f.getClass().getSimpleName());
             }
         }
-        say("== " + step + " -> " + a.getClass().getSimpleName() + " [" + fragments + "]");
+        StringBuilder below = new StringBuilder();
+        for (int i = stack.size() - 2; i >= 0; i--) below.append(i == stack.size() - 2 ? " (below: " : ", ").append(stack.get(i).get().getClass().getSimpleName());
+        say("== " + step + " -> " + a.getClass().getSimpleName() + " [" + fragments + "]" + (below.length() > 0 ? below + ")" : ""));
         say("   " + texts(a.getWindow().getDecorView()));
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) say("   dialog: " + texts(d.getWindow().getDecorView()));
