@@ -251,7 +251,10 @@ public class StartHarness {
             while (step.startsWith("click:\"") && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
         } else if (step.startsWith("tap:")) {
-            touch(target(step.substring(4)), 0, .5f, .5f, .5f, .5f);
+            // at its centre, or at "=x,y", fractions of the view (below 0 or above 1: beside it)
+            int eq = step.lastIndexOf('=') > step.lastIndexOf('"') ? step.lastIndexOf('=') : step.length();
+            String[] at = eq < step.length() ? step.substring(eq + 1).split(",") : new String[]{".5", ".5"};
+            touch(target(step.substring(4, eq)), 0, Float.parseFloat(at[0]), Float.parseFloat(at[1]), Float.parseFloat(at[0]), Float.parseFloat(at[1]));
         } else if (step.startsWith("longclick:")) {
             touch(target(step.substring(10)), 1000, .5f, .5f, .5f, .5f);
         } else if (step.startsWith("drag:")) {
