@@ -90,7 +90,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPageWebView.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPageWebView.class, ShadowMicRecorder.class})
 public class StartHarness {
 
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -292,6 +292,7 @@ public class StartHarness {
             answer(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(media.find(step.substring(5)))));
         } else if (step.equals("notification")) {
             List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            if (all.isEmpty()) throw new IllegalStateException("no notification");
             all.get(all.size() - 1).contentIntent.send();
         } else if (step.startsWith("wechat:")) {
             wechat(step.substring(7, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
@@ -358,7 +359,8 @@ public class StartHarness {
                     xy[0] + (x1 + (x2 - x1) * f) * v.getWidth(), xy[1] + (y1 + (y2 - y1) * f) * v.getHeight(), 0);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
-            for (long t = 0; t < (i == 0 ? Math.max(holdMs, 16) : 16); t += 16) {
+            // a finger: held at the start, about a second's pull across a drag, and a moment after lifting
+            for (long t = 0; t < (i == 0 ? Math.max(holdMs, 16) : i > moves ? 300 : 80); t += 16) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(16));
                 runDue();
             }
@@ -525,7 +527,7 @@ public class StartHarness {
         StringBuilder below = new StringBuilder();
         for (int i = stack.size() - 2; i >= 0; i--) below.append(i == stack.size() - 2 ? " (below: " : ", ").append(stack.get(i).get().getClass().getSimpleName());
         say("== " + step + " -> " + a.getClass().getSimpleName() + " [" + fragments + "]" + (below.length() > 0 ? below + ")" : ""));
-        say("   " + texts(a.getWindow().getDecorView()));
+        say("   " + texts(a.getWindow().getDecorView()) + (a.isFinishing() ? "   (the app has closed)" : ""));
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) say("   dialog: " + texts(d.getWindow().getDecorView()));
         PopupWindow p = popup();
