@@ -195,6 +195,17 @@ final class ImRoutes {
         c.ok(answer);
     }
 
+    /** The ids of a comma-separated param, trimmed, empty ones left out. */
+    private static List<String> ids(Call c, String name) {
+        List<String> out = new ArrayList<>();
+        for (String id : Call.p(c, name).split(",")) {
+            if (!id.trim().isEmpty()) {
+                out.add(id.trim());
+            }
+        }
+        return out;
+    }
+
     /** A member of the group adds the members of the comma-separated memberIds to it. */
     static void addGroupMember(Call c) throws IOException {
         JsonObject me = c.member();
@@ -213,11 +224,7 @@ final class ImRoutes {
             return;
         }
         List<String> added = new ArrayList<>();
-        for (String id : (c.param("memberIds") == null ? "" : c.param("memberIds")).split(",")) {
-            id = id.trim();
-            if (id.isEmpty()) {
-                continue;
-            }
+        for (String id : ids(c, "memberIds")) {
             if (c.data().member(id) == null) {
                 c.fail("用户不存在：" + id);
                 return;
@@ -261,11 +268,7 @@ final class ImRoutes {
         }
         JsonArray participants = list(meeting, "participantIds");
         int added = 0;
-        for (String id : (c.param("participantIds") == null ? "" : c.param("participantIds")).split(",")) {
-            id = id.trim();
-            if (id.isEmpty()) {
-                continue;
-            }
+        for (String id : ids(c, "participantIds")) {
             if (c.data().member(id) == null) {
                 c.fail("用户不存在：" + id);
                 return;

@@ -135,12 +135,16 @@ public final class IMCloud {
         JsonElement history = table(root, "im").get("messages");
         for (JsonElement e : history != null && history.isJsonArray() ? history.getAsJsonArray() : new JsonArray()) {
             JsonObject m = e.getAsJsonObject();
-            TIMCustomElem elem = new TIMCustomElem();
-            TIMTextElem text = new TIMTextElem();
-            text.setText(str(m, "text", ""));
-            elem.setData(String.valueOf(m.get("custom")).getBytes(StandardCharsets.UTF_8));
             TIMMessage msg = new TIMMessage();
-            msg.addElement(m.has("text") ? text : elem);
+            if (m.has("text")) {
+                TIMTextElem text = new TIMTextElem();
+                text.setText(str(m, "text", ""));
+                msg.addElement(text);
+            } else {
+                TIMCustomElem elem = new TIMCustomElem();
+                elem.setData(m.get("custom").toString().getBytes(StandardCharsets.UTF_8));
+                msg.addElement(elem);
+            }
             try {
                 deliver(str(m, "from", ""), "Group".equals(str(m, "type", "")) ? TIMConversationType.Group : TIMConversationType.C2C,
                         str(m, "to", ""), msg);

@@ -96,9 +96,9 @@ public class StartHarness {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** An activity started for a result: the activity that asked, and its target and request code. */
+    /** An activity started for a result: the activity that asked, the intent, its target and request code. */
     private final Map<Activity, Object[]> askedBy = new HashMap<>();
-    /** Requests that leave the app for the phone (a permission prompt, the gallery): {caller, intent}. */
+    /** Requests that leave the app for the phone (a permission prompt, the gallery), as asked() records them. */
     private final List<Object[]> outside = new ArrayList<>();
     /** Activities covered by another one (stopped, their window hidden). */
     private final Set<Activity> covered = new HashSet<>();
@@ -184,11 +184,8 @@ public class StartHarness {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
         if (caller != null) {
-            Object asked = ReflectionHelpers.callInstanceMethod(instrumentation(), "getTargetAndRequestCodeForIntent",
-                    ReflectionHelpers.ClassParameter.from(Intent.class, intent));
-            if (asked != null && ReflectionHelpers.<Integer>getField(asked, "requestCode") >= 0) {
-                askedBy.put(c.get(), new Object[]{caller, ReflectionHelpers.getField(asked, "target"), ReflectionHelpers.getField(asked, "requestCode")});
-            }
+            Object[] ask = asked(caller, intent);
+            if ((Integer) ask[3] >= 0) askedBy.put(c.get(), ask);
         }
         c.setup();
         if (below != null) {
@@ -214,10 +211,7 @@ public class StartHarness {
         a.finish();
         if (!covered.contains(a)) gone.pause();
         Object[] asked = askedBy.remove(a);
-        if (asked != null && !((Activity) asked[0]).isDestroyed()) {
-            shadowOf((Activity) asked[0]).internalCallDispatchActivityResult((String) asked[1], (Integer) asked[2],
-                    shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-        }
+        if (asked != null && !((Activity) asked[0]).isDestroyed()) answer(asked, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         if (!covered.remove(a)) gone.stop();
         gone.destroy();
         for (int k = outside.size() - 1; k >= 0; k--) if (outside.get(k)[0] == a) outside.remove(k);
@@ -337,13 +331,16 @@ public class StartHarness {
         throw new IllegalStateException(permission ? "no permission prompt" : "no gallery open");
     }
 
+    /** An intent the caller started: {caller, intent, its target, its request code}, as Robolectric recorded them. */
+    private static Object[] asked(Activity caller, Intent intent) {
+        Object asked = ReflectionHelpers.callInstanceMethod(instrumentation(), "getTargetAndRequestCodeForIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        return new Object[]{caller, intent, ReflectionHelpers.getField(asked, "target"), ReflectionHelpers.getField(asked, "requestCode")};
+    }
+
     /** Hands a result to the activity (or its fragment) that asked for it, as Android does. */
     private static void answer(Object[] ask, int resultCode, Intent data) {
-        Activity caller = (Activity) ask[0];
-        Object asked = ReflectionHelpers.callInstanceMethod(instrumentation(), "getTargetAndRequestCodeForIntent",
-                ReflectionHelpers.ClassParameter.from(Intent.class, (Intent) ask[1]));
-        shadowOf(caller).internalCallDispatchActivityResult(ReflectionHelpers.<String>getField(asked, "target"),
-                ReflectionHelpers.<Integer>getField(asked, "requestCode"), resultCode, data);
+        shadowOf((Activity) ask[0]).internalCallDispatchActivityResult((String) ask[2], (Integer) ask[3], resultCode, data);
     }
 
     /** Touches a view as a finger would: down at the first point (held holdMs), moving to the second, up. */
@@ -492,7 +489,7 @@ public class StartHarness {
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 if (REQUEST_PERMISSIONS.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction())
                         || Intent.ACTION_PICK.equals(next.getAction())) {
-                    outside.add(new Object[]{caller, next});
+                    outside.add(asked(caller, next));
                 } else {
                     say("   (outside intent: " + next + ")");
                 }
