@@ -1,10 +1,15 @@
 package io.dcloud.H52B115D0.ui.home.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,7 @@ import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
 import io.dcloud.H52B115D0.util.Constant;
 import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
+import school.server.SchoolServer;
 
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.await;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.dialog;
@@ -35,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-school circle tab: the actions on a post, the header cards and the located place's weather, a post's jump. */
+/** The home-school circle tab: the actions on a post, the header cards and the located place's weather, a post's jump, a pull down to load the feed again. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSchoolCircleFragmentTest {
 
@@ -141,6 +147,32 @@ public class HomeSchoolCircleFragmentTest {
         ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
         login.findViewById(R.id.login_btn).performClick();
         await(() -> publish.getVisibility() == View.VISIBLE);
+        settle();
+    }
+
+    @Test
+    public void pullingTheFeedDownAtItsTopLoadsThePostsAgain() throws Exception {
+        signIn("1003");
+        HomeActivity a = homeTab();
+        View scroll = a.findViewById(R.id.home_scroll_view);
+        seed("moments", "tm2", "{'id':'tm2','memberId':'1001','type':'article','typeName':'动态','content':'明早八点升旗仪式',"
+                + "'seePower':'{\\'class\\':[\\'c1\\']}','createTime':'2026-12-17 09:00:00','readNum':0,'shareNum':0,"
+                + "'likes':[],'signs':[],'comments':[]}");
+        try {
+            int[] at = new int[2];
+            scroll.getLocationInWindow(at);
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + 100, at[1] + 100 + 60 * Math.min(i, 10), 0);
+                scroll.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            await(() -> post(a.findViewById(R.id.home_content_layout), "明早八点升旗仪式") != null);
+        } finally {
+            SchoolServer.startShared().data().table("moments").remove("tm2");
+        }
         settle();
     }
 }
