@@ -485,21 +485,10 @@ public class StartHarness {
         Intent next;
         Application app = RuntimeEnvironment.getApplication();
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            Activity caller = stack.isEmpty() ? null : current();
-            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                if (REQUEST_PERMISSIONS.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction())
-                        || Intent.ACTION_PICK.equals(next.getAction())) {
-                    outside.add(asked(caller, next));
-                } else {
-                    say("   (outside intent: " + next + ")");
-                }
-                continue;
-            }
-            try {
-                start(next, caller);
-            } catch (PackageManager.NameNotFoundException e) {
-                say("!! ActivityNotFoundException: " + next.getComponent().getClassName() + " is not in the manifest");
-            }
+            // Robolectric hands back the newest first; the phone starts them in the order asked
+            List<Intent> asked = new ArrayList<>();
+            for (; next != null; next = shadowOf(app).getNextStartedActivity()) asked.add(0, next);
+            for (Intent first : asked) startAsked(first, app);
         }
         boolean topGone = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -510,6 +499,25 @@ public class StartHarness {
         }
         if (topGone) show(stack.get(stack.size() - 1));
         Thread.sleep(25);
+    }
+
+    /** Starts what the app asked for: its own screens, or the phone's prompts and gallery, which wait for a step. */
+    private void startAsked(Intent next, Application app) throws Exception {
+        Activity caller = stack.isEmpty() ? null : current();
+        if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+            if (REQUEST_PERMISSIONS.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction())
+                    || Intent.ACTION_PICK.equals(next.getAction())) {
+                outside.add(asked(caller, next));
+            } else {
+                say("   (outside intent: " + next + ")");
+            }
+            return;
+        }
+        try {
+            start(next, caller);
+        } catch (PackageManager.NameNotFoundException e) {
+            say("!! ActivityNotFoundException: " + next.getComponent().getClassName() + " is not in the manifest");
+        }
     }
 
     private void report(String step) throws Exception {

@@ -13,10 +13,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.velrevia.thecamhi.bean.MyCamera;
 
 public class DatabaseManager {
+    /** One open database for the app, as each manager shares it. */
+    private static Helper shared;
     private final Helper helper;
 
     public DatabaseManager(Context context) {
-        helper = new Helper(context.getApplicationContext());
+        synchronized (DatabaseManager.class) {
+            if (shared == null || shared.app != context.getApplicationContext()) {
+                shared = new Helper(context.getApplicationContext());
+            }
+            helper = shared;
+        }
     }
 
     public SQLiteDatabase getReadableDatabase() {
@@ -67,8 +74,11 @@ public class DatabaseManager {
     }
 
     private static class Helper extends SQLiteOpenHelper {
+        final Context app;
+
         Helper(Context context) {
             super(context, "camhi_devices.db", null, 2);
+            app = context;
         }
 
         @Override

@@ -2,8 +2,9 @@
  * Stand-in for the CamHi demo app's MyCamera (package renamed to com.velrevia by the app): a
  * camera of the user's list with its name, login and saved settings (kept in DatabaseManager's
  * device table), its last snapshot (a placeholder picture), and its push binding, whose server
- * is the host of the "school.server" setting. Live view, recording and audio draw and record
- * nothing.
+ * is the host of the "school.server" setting. A new camera's alarm push is the "camera.push"
+ * setting (0, off, unless set), as the user's camera account holds it. Live view, recording and
+ * audio draw and record nothing.
  */
 package com.velrevia.thecamhi.bean;
 
@@ -62,6 +63,7 @@ public class MyCamera extends HiCamera {
     public MyCamera(Context context, String nikeName, String uid, String username, String password) {
         super(uid, username, password);
         this.nikeName = nikeName;
+        this.pushState = Integer.getInteger("camera.push", 0);
     }
 
     public String getNikeName() {

@@ -1,6 +1,8 @@
 package io.dcloud.H52B115D0.ui.aiFloodPrevention.activity;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -10,9 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.velrevia.thecamhi.activity.LiveViewActivity;
+import com.velrevia.thecamhi.bean.HiDataValue;
+import com.velrevia.thecamhi.bean.MyCamera;
+
 import io.dcloud.H52B115D0.R;
+import io.dcloud.H52B115D0.activity.SplashActivity;
+import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.await;
 import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.field;
@@ -23,7 +32,7 @@ import static io.dcloud.H52B115D0.ui.schoolManager.ManagerTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The flood camera page the bridge opens (startAiDefenceCameraDetail): counts, and handling a capture from it. */
+/** The flood camera page the bridge opens (startAiDefenceCameraDetail): counts, handling a capture from it, and its camera's alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFloodPreventionDetailActivityNewTest {
 
@@ -59,5 +68,34 @@ public class AiFloodPreventionDetailActivityNewTest {
 
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, null);
         await(() -> "已处理(1)".equals(text(detail.getWindow().getDecorView(), R.id.ai_flood_prevention_detail_processed_tv)));
+    }
+
+    @Test
+    public void anAlarmOfTheConnectedCameraIsNotifiedAndItsTapOpensThatCamerasLiveView() throws Exception {
+        System.setProperty("camera.push", "1");  // the camera's alarm push is on
+        SharedPreferencesUtil.setFirstOpen(false);  // past the guide
+        try {
+            Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+            AiFloodPreventionDetailActivityNew.startDetailActivity(page, "t-cam6", true);
+            AiFloodPreventionDetailActivityNew detail = Robolectric.buildActivity(AiFloodPreventionDetailActivityNew.class,
+                    shadowOf(page).getNextStartedActivity()).setup().get();
+            await(() -> "待处理(2)".equals(text(detail.getWindow().getDecorView(), R.id.ai_flood_prevention_detail_process_tv)));
+            detail.findViewById(R.id.common_titlebar_right_tv).performClick();
+            await(() -> HiDataValue.CameraList.stream().anyMatch(c -> c.getUid().equals("XFTC-T6") && c.getConnectState() == 4));
+            MyCamera camera = HiDataValue.CameraList.stream().filter(c -> c.getUid().equals("XFTC-T6")).findFirst().get();
+
+            camera.raiseAlarm(1);
+            NotificationManager manager = (NotificationManager) detail.getSystemService(Context.NOTIFICATION_SERVICE);
+            await(() -> shadowOf(manager).size() == 1);
+            shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+            Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+            Robolectric.buildActivity(SplashActivity.class, splash).setup();
+            Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LiveViewActivity.class.getName(), live.getComponent().getClassName());
+            assertEquals("XFTC-T6", live.getStringExtra("uid"));
+        } finally {
+            System.clearProperty("camera.push");
+        }
     }
 }
