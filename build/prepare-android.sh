@@ -6,6 +6,8 @@ cd "$(dirname "$0")/.."
 FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
+# tests and walks resolve names to this machine only, so none reaches an outside server (WeChat's, say)
+printf '127.0.0.1 localhost %s\n' "$HOSTNAME" > $T/hosts
 
 res_dirs=()
 packages=()

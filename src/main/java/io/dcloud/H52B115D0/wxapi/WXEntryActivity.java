@@ -201,8 +201,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 ELog.d("fan12", "onFailure: ");
-                ToasUtil.showLong(R.string.wx_login_failed);
-                finish();
+                // OkHttp answers on its own thread; a toast needs the main one
+                runOnUiThread(() -> {
+                    ToasUtil.showLong(R.string.wx_login_failed);
+                    finish();
+                });
             }
 
             @Override
@@ -249,8 +252,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ELog.d("fan12", "onFailure: ");
-                        ToasUtil.showLong(R.string.wx_login_failed);
-                        finish();
+                        runOnUiThread(() -> {
+                            ToasUtil.showLong(R.string.wx_login_failed);
+                            finish();
+                        });
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package io.dcloud.H52B115D0.wxapi;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WeChat calling the app back: a message that opens the app, and a sign-in that failed. */
+/** WeChat calling the app back: a message that opens the app, and a sign-in that failed or whose server can't be reached. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
@@ -81,6 +82,26 @@ public class WXEntryActivityTest {
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(bundle)).setup();
 
         assertFalse(login.isFinishing());
+        assertEquals(app.getString(io.dcloud.H52B115D0.R.string.wx_login_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatSignInWhoseServerCantBeReachedSaysSoAndCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
+        resp.code = "c1";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(bundle)).setup().get();
+        // the token request fails on OkHttp's thread (no name but this machine's resolves in a test)
+        long end = System.currentTimeMillis() + 10000;
+        while (!entry.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(entry.isFinishing());
         assertEquals(app.getString(io.dcloud.H52B115D0.R.string.wx_login_failed), ShadowToast.getTextOfLatestToast());
     }
 }
