@@ -24,6 +24,7 @@ import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
 import io.dcloud.H52B115D0.util.Constant;
 import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
+import school.server.SchoolData;
 import school.server.SchoolServer;
 
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.await;
@@ -159,6 +160,8 @@ public class HomeSchoolCircleFragmentTest {
                 + "'seePower':'{\\'class\\':[\\'c1\\']}','createTime':'2026-12-17 09:00:00','readNum':0,'shareNum':0,"
                 + "'likes':[],'signs':[],'comments':[]}");
         try {
+            // at the feed's top, as a user scrolls back there (a row that takes focus may scroll it down)
+            scroll.scrollTo(0, 0);
             int[] at = new int[2];
             scroll.getLocationInWindow(at);
             long down = SystemClock.uptimeMillis();
@@ -171,7 +174,10 @@ public class HomeSchoolCircleFragmentTest {
             }
             await(() -> post(a.findViewById(R.id.home_content_layout), "明早八点升旗仪式") != null);
         } finally {
-            SchoolServer.startShared().data().table("moments").remove("tm2");
+            SchoolData d = SchoolServer.startShared().data();
+            synchronized (d) {  // as seed() writes: the server may still be reading its tables
+                d.table("moments").remove("tm2");
+            }
         }
         settle();
     }
