@@ -336,6 +336,16 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserModel model) {
         showDrawerUser();
+        // 登录或退出后联系人标签重建，加载当前用户的好友和群
+        Fragment contact = mTabFragments[TAB_CONTACT];
+        if (contact != null) {
+            mTabFragments[TAB_CONTACT] = null;
+            getSupportFragmentManager().beginTransaction().remove(contact).commitAllowingStateLoss();
+            if (mShowingFragment == contact) {
+                mShowingFragment = null;
+                showCurrentTabFragment();
+            }
+        }
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -26,6 +28,8 @@ import java.util.concurrent.Callable;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ShadowPageWebView;
+import io.dcloud.H52B115D0.activity.YhzxApplication;
+import io.dcloud.H52B115D0.ui.home.HomeTabSupport;
 import io.dcloud.H52B115D0.ui.home.fragment.CommonH5Fragment;
 import io.dcloud.H52B115D0.ui.home.fragment.HomeSchoolCircleFragment;
 import io.dcloud.H52B115D0.ui.home.fragment.MineFragment;
@@ -42,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home shell: open_tab, the H5 page inside it, logout from the page's bridge, the message tab. */
+/** The home shell: open_tab, the H5 page inside it, logout from the page's bridge, the message and contacts tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPageWebView.class)
 public class HomeActivityTest {
@@ -170,5 +174,28 @@ public class HomeActivityTest {
         assertNotNull(chat);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("class_c1", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+    }
+
+    @Test
+    public void contactsTabAfterAUserSwitchListsTheNewUsersFriends() throws Exception {
+        HomeTabSupport.signIn("1003"); // a parent without friends
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        await(() -> "1003".equals(TIMManager.getInstance().getLoginUser()));
+        BottomNavigationBar bar = a.findViewById(R.id.home_bottom_navigation_bar);
+        bar.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> withText(shown(a).getView(), "暂无联系人") != null);
+        LoginActivity.logout();
+        YhzxApplication.getInstance().initThirdApp(); // as after the privacy consent
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
+        bar.selectTab(0);
+        bar.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> withText(shown(a).getView(), "小红爸爸") != null);
     }
 }
