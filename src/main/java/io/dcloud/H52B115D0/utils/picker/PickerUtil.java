@@ -11,7 +11,10 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import org.greenrobot.eventbus.EventBus;
+
 import io.dcloud.H52B115D0.R;
+import io.dcloud.H52B115D0.ui.home.model.GetLocationModel;
 import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -36,7 +39,8 @@ public class PickerUtil {
     /**
      * Province, then city, then district, from the areas in R.array.picker_areas
      * ("province*city*district"). The choice is saved as the user's area in that same form, as the
-     * located area is, and the district is shown.
+     * located area is, the district is shown, and GetLocationModel tells the feed to load that area's
+     * weather.
      */
     public void showAreaDialog() {
         chooseArea(mContext.getResources().getStringArray(R.array.picker_areas), 0, "");
@@ -61,6 +65,7 @@ public class PickerUtil {
                         } else {
                             SharedPreferencesUtil.saveUserArea(path);
                             mTextView.setText(names.get(which));
+                            EventBus.getDefault().post(new GetLocationModel());
                         }
                     }
                 }).show();

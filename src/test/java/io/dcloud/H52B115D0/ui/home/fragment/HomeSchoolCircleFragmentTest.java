@@ -1,5 +1,6 @@
 package io.dcloud.H52B115D0.ui.home.fragment;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.time.Duration;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.activity.YhzxApplication;
@@ -42,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-school circle tab: the actions on a post, the header cards and the located place's weather, a post's jump, a pull down to load the feed again. */
+/** The home-school circle tab: the actions on a post, the header cards and the located or picked place's weather, a post's jump, a pull down to load the feed again. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSchoolCircleFragmentTest {
 
@@ -179,6 +182,26 @@ public class HomeSchoolCircleFragmentTest {
                 d.table("moments").remove("tm2");
             }
         }
+        settle();
+    }
+
+    @Test
+    public void pickingAnAreaShowsThatDistrictsWeather() throws Exception {
+        signIn("1003");
+        HomeActivity a = homeTab();
+        View root = a.findViewById(R.id.home_content_layout);
+        await(() -> text(root, R.id.weather_tv).equals("晴")); // the located place, Beijing's Dongcheng
+        a.findViewById(R.id.home_top_location_tv).performClick();
+        for (String name : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(list.getItemAtPosition(i))) {
+                    list.performItemClick(null, i, i);
+                }
+            }
+        }
+        await(() -> text(root, R.id.weather_tv).equals("小雨"));
+        assertEquals("西湖区", text(a.findViewById(android.R.id.content), R.id.home_top_location_tv));
         settle();
     }
 }
