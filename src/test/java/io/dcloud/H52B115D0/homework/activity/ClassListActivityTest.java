@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the teacher's classes (bridge toTeacherClassList), a new class and a student added to it. */
+/** Job 1: the teacher's classes (bridge toTeacherClassList), a new class and a student added to it, a class renamed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassListActivityTest {
@@ -93,5 +93,30 @@ public class ClassListActivityTest {
         JsonObject stored = server.data().get("students", students.mStudentList.get(0).getId());
         assertEquals(added.getId(), stored.get("jxtClassId").getAsString());
         assertEquals("13800000009", stored.get("cellphone").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void teacherRenamesAClassWhoseLongNameShowsWhole() throws Exception {
+        ClassListActivity a = start(bridge("toTeacherClassList", "t1"));
+        RecyclerView classes = a.findViewById(R.id.class_list_rv);
+        await(() -> classes.getChildCount() > 0);
+        String id = a.mClassList.get(0).getId();
+        String old = a.mClassList.get(0).getName();
+        try {
+            classes.getChildAt(0).findViewById(R.id.class_item_edit_tv).performClick();
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ((EditText) edit.findViewById(R.id.operate_class_et)).setText(old + "·阳光");
+            edit.findViewById(R.id.operate_class_ok_tv).performClick();
+            await(() -> (old + "·阳光").equals(((TextView) classes.getChildAt(0).findViewById(R.id.class_item_name_tv)).getText().toString()));
+            assertEquals(old + "·阳光", server.data().get("classes", id).get("name").getAsString());
+            // two classes a row at 360dp: the long name wraps and no line is cut
+            TextView name = classes.getChildAt(0).findViewById(R.id.class_item_name_tv);
+            assertTrue(name.getLayout().getHeight() <= name.getHeight() - name.getTotalPaddingTop() - name.getTotalPaddingBottom());
+        } finally {
+            synchronized (server.data()) {
+                server.data().get("classes", id).addProperty("name", old);
+            }
+        }
     }
 }
