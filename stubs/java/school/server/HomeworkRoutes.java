@@ -675,6 +675,7 @@ final class HomeworkRoutes {
         r.addProperty("studentVideoUrl", p(c, "studentVideoUrl"));
         r.addProperty("studentVoice", p(c, "studentVoice"));
         r.addProperty("updateTime", now());
+        r.addProperty("createTime", now()); // shown as the parent's submit time
         c.ok(null);
     }
 

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import io.dcloud.H52B115D0.R;
@@ -108,5 +111,9 @@ public class ParentalHomeworkListActivityTest {
         CorrectedListActivity handedIn = start(next(CorrectedListActivity.class));
         await(() -> handedIn.mList != null && !handedIn.mList.isEmpty());
         assertEquals(r5.get("imgUrls").getAsString(), handedIn.mList.get(0).getImgUrls());
+        // the parent's submit time is the reply's, not the assignment's
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        assertTrue(text(row((RecyclerView) handedIn.findViewById(R.id.corrected_rv), 0), R.id.no_correct_item_submit_time_tv)
+                .startsWith("家长提交时间：" + today));
     }
 }
