@@ -103,13 +103,14 @@ public class ClassListActivityTest {
         await(() -> classes.getChildCount() > 0);
         String id = a.mClassList.get(0).getId();
         String old = a.mClassList.get(0).getName();
+        String renamed = old + "·阳光";
         try {
             classes.getChildAt(0).findViewById(R.id.class_item_edit_tv).performClick();
             Dialog edit = ShadowDialog.getLatestDialog();
-            ((EditText) edit.findViewById(R.id.operate_class_et)).setText(old + "·阳光");
+            ((EditText) edit.findViewById(R.id.operate_class_et)).setText(renamed);
             edit.findViewById(R.id.operate_class_ok_tv).performClick();
-            await(() -> (old + "·阳光").equals(((TextView) classes.getChildAt(0).findViewById(R.id.class_item_name_tv)).getText().toString()));
-            assertEquals(old + "·阳光", server.data().get("classes", id).get("name").getAsString());
+            await(() -> renamed.equals(((TextView) classes.getChildAt(0).findViewById(R.id.class_item_name_tv)).getText().toString()));
+            assertEquals(renamed, server.data().get("classes", id).get("name").getAsString());
             // two classes a row at 360dp: the long name wraps and no line is cut
             TextView name = classes.getChildAt(0).findViewById(R.id.class_item_name_tv);
             assertTrue(name.getLayout().getHeight() <= name.getHeight() - name.getTotalPaddingTop() - name.getTotalPaddingBottom());

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -23,6 +25,7 @@ import java.util.concurrent.Callable;
 import butterknife.internal.DebouncingOnClickListener;
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
+import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
 import io.dcloud.H52B115D0.ui.login.model.UserModel;
 import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 import school.server.SchoolData;
@@ -60,6 +63,14 @@ public final class HomeTabSupport {
         }
         SharedPreferencesUtil.saveUserInfo(user);
         SharedPreferencesUtil.saveUserPwd(SchoolData.md5("123456"));
+    }
+
+    /** The login screen as the member fills it: the phone and password typed, the agreement ticked, login tapped. */
+    public static void logIn(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
     }
 
     /** The app's start screen after login: HomeActivity with the home-school circle tab, feed loaded. */

@@ -162,10 +162,7 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
     private void showRoleFragment(Fragment fragment) {
         removeH5Fragment();
         if (mRoleFragment != null) {
-            if (mShowingFragment == mRoleFragment) {
-                mShowingFragment = null;
-            }
-            getSupportFragmentManager().beginTransaction().remove(mRoleFragment).commitAllowingStateLoss();
+            removeFragment(mRoleFragment);
         }
         mRoleFragment = fragment;
         showFragment(fragment);
@@ -229,12 +226,19 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
 
     private void removeH5Fragment() {
         if (mH5Fragment != null) {
-            if (mShowingFragment == mH5Fragment) {
-                mShowingFragment = null;
-            }
-            getSupportFragmentManager().beginTransaction().remove(mH5Fragment).commitAllowingStateLoss();
+            removeFragment(mH5Fragment);
             mH5Fragment = null;
         }
+    }
+
+    /** 移除一个板块；返回它是否正在显示 */
+    private boolean removeFragment(Fragment fragment) {
+        boolean showing = mShowingFragment == fragment;
+        if (showing) {
+            mShowingFragment = null;
+        }
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        return showing;
     }
 
     /**
@@ -340,9 +344,7 @@ public class HomeActivity extends LoginBaseActivity implements BottomNavigationB
         Fragment contact = mTabFragments[TAB_CONTACT];
         if (contact != null) {
             mTabFragments[TAB_CONTACT] = null;
-            getSupportFragmentManager().beginTransaction().remove(contact).commitAllowingStateLoss();
-            if (mShowingFragment == contact) {
-                mShowingFragment = null;
+            if (removeFragment(contact)) {
                 showCurrentTabFragment();
             }
         }

@@ -6,8 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -188,10 +186,7 @@ public class HomeActivityTest {
         LoginActivity.logout();
         YhzxApplication.getInstance().initThirdApp(); // as after the privacy consent
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        HomeTabSupport.logIn(login, "13800000002");
         await(login::isFinishing);
         bar.selectTab(0);
         bar.selectTab(2);

@@ -7,8 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -33,6 +31,7 @@ import school.server.SchoolServer;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.await;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.dialog;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.homeTab;
+import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.logIn;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.popup;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.post;
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.row;
@@ -146,10 +145,7 @@ public class HomeSchoolCircleFragmentTest {
         assertEquals(View.GONE, publish.getVisibility());
         a.findViewById(R.id.home_drawer_login_tv).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        logIn(login, "13800000001");
         await(() -> publish.getVisibility() == View.VISIBLE);
         settle();
     }
