@@ -102,6 +102,8 @@ public class MeetingParticipantFragment extends BaseSettingFragment implements V
      * @param mChooseParticipantIds 邀请的人员id
      */
     private void sendJoinMeetingMessage(List<String> mChooseParticipantIds) {
+        final int[] pending = {mChooseParticipantIds.size()};
+        final boolean[] failed = {false};
         for (String UserId : mChooseParticipantIds) {
             XftCustomMessage inviteMessage = new XftCustomMessage();
             inviteMessage.setMessageType("xft_custom_msg_type_join_meeting");
@@ -128,17 +130,27 @@ public class MeetingParticipantFragment extends BaseSettingFragment implements V
             mChatManager.sendMessage(customMessageInfo, false, new IUIKitCallBack() {
                 @Override
                 public void onSuccess(Object data) {
-
+                    onInviteSent(pending, failed);
                 }
 
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
-
+                    failed[0] = true;
+                    onInviteSent(pending, failed);
                 }
             });
         }
-        // Shown once after the loop, without waiting for any send callback.
-        ToastUtil.toastShortMessage(getResources().getString(R.string.invite_participant_success));
+        // Shown once all send callbacks have returned, or at once when nobody was chosen.
+        if (mChooseParticipantIds.isEmpty()) {
+            ToastUtil.toastShortMessage(getResources().getString(R.string.invite_participant_success));
+        }
+    }
+
+    private void onInviteSent(int[] pending, boolean[] failed) {
+        if (--pending[0] > 0) {
+            return;
+        }
+        ToastUtil.toastShortMessage(mActivity.getString(failed[0] ? R.string.invite_participant_fail : R.string.invite_participant_success));
     }
 
     /**
