@@ -146,7 +146,7 @@ public class NearbyPersonActivity extends BaseActivity implements NearbyPersonLi
                 mLatitude = bdLocation.getLatitude() + "";
                 mLongitude = bdLocation.getLongitude() + "";
                 submitNearbyData();
-                if (nearbyPersonModel == null || (mNearbyList != null && mNearbyList.size() == 0)){
+                if (nearbyPersonModel == null || (mNearbyList == null || mNearbyList.size() == 0)){
                     getNearbyPersonData();
                 }
             }
@@ -193,6 +193,7 @@ public class NearbyPersonActivity extends BaseActivity implements NearbyPersonLi
 
     private void getNearbyPersonData(){
         if (TextUtils.isEmpty(mLongitude) || TextUtils.isEmpty(mLatitude)) {
+            stopRefresh();
             return;
         }
         RetrofitFactory.getInstance().getNearbyPerson(mPageNo, mLatitude, mLongitude)
