@@ -81,6 +81,9 @@ public class SearchFriendListAdapter extends RecyclerView.Adapter<SearchFriendLi
         // Only the list matching searchType is read, so the other list may stay null.
         if (searchType == SEARCH_TYPE_GROUP) {
             final AddGroupDetailBean model = mGroupList.get(position);
+            holder.groupIcon.setVisibility(View.VISIBLE);
+            holder.iconIv.setVisibility(View.GONE);
+            loadGroupIcon(model, holder.groupIcon);
             holder.nameTv.setText(model.getName());
             // The listener is looked up at click time, so one set after binding still applies.
             holder.rootLayout.setOnClickListener(new View.OnClickListener() {
