@@ -519,7 +519,6 @@ public class ShareMessageDialog {
                 // A video already on disk plays at once. Otherwise it is downloaded and played
                 // when the download finishes.
                 if (file.exists()) {
-                    mClicking = false;
                     play(msg);
                     // Clears the guard 200 ms later, so taps during the activity launch are still
                     // ignored.
@@ -546,6 +545,8 @@ public class ShareMessageDialog {
             public void onError(int code, String desc) {
                 ToastUtil.toastLongMessage("下载视频失败:" + code + "=" + desc);
                 msg.setStatus(6);
+                sendingProgress.setVisibility(View.GONE);
+                videoPlayBtn.setVisibility(View.VISIBLE);
                 mClicking = false;
             }
 
