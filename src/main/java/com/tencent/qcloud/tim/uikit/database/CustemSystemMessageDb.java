@@ -175,6 +175,7 @@ public class CustemSystemMessageDb extends SugarRecord {
     public CustomSystemMessage parseDbMessage() {
         CustomSystemMessage parent = new CustomSystemMessage();
         parent.setMessageInfoId(getMessageInfoId());
+        parent.setMsgTime(getMsgTime());
         parent.setType(getType());
         parent.setId(getMessageId());
         parent.setStartTime(getStartTime());
