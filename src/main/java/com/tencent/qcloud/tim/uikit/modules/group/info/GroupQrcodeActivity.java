@@ -167,19 +167,28 @@ public class GroupQrcodeActivity extends BaseActvity {
 
     /**
      * Sends the staged image to every target, then any typed text as a separate message, and
-     * confirms with a toast.
+     * confirms with a toast once every send has succeeded.
      */
     private void lastSendMessageToOther(ShareMessageDialog messageDialog, ShareMessageBaseModel messageModel) {
         MessageInfo mMessageInfo = null;
+        final boolean withText = !TextUtils.isEmpty(messageDialog.getMessageEtContent());
+        final int[] pending = {messageModel.getmUserList().size() * (withText ? 2 : 1)};
+        final boolean[] failed = {false};
         for (ShareToModel shareToModel : messageModel.getmUserList()) {
             // Index 0 is safe because onMessageEvent returns early when the list is empty.
-            sendMessageInfo(shareToModel, mCheckedMessageList.get(0));
-            if (!TextUtils.isEmpty(messageDialog.getMessageEtContent())) {
+            sendMessageInfo(shareToModel, mCheckedMessageList.get(0), pending, failed);
+            if (withText) {
                 mMessageInfo = MessageInfoUtil.buildTextMessage(messageDialog.getMessageEtContent());
-                sendMessageInfo(shareToModel, mMessageInfo);
+                sendMessageInfo(shareToModel, mMessageInfo, pending, failed);
             }
         }
-        ToastUtil.toastShortMessage(getResources().getString(R.string.sended));
+    }
+
+    /** Called once per send; the last one confirms when none failed. */
+    private void onSent(int[] pending, boolean[] failed) {
+        if (--pending[0] == 0 && !failed[0]) {
+            ToastUtil.toastShortMessage(getResources().getString(R.string.sended));
+        }
     }
 
     private void initData(){
@@ -262,9 +271,9 @@ public class GroupQrcodeActivity extends BaseActvity {
     }
 
 
-    private void sendMessageInfo(ShareToModel shareToModel, MessageInfo mMessageInfo) {
+    private void sendMessageInfo(ShareToModel shareToModel, MessageInfo mMessageInfo, final int[] pending, final boolean[] failed) {
         // Each send first points the shared manager singleton at this target, using a chat info
-        // that holds only the id and name. The send results are not checked.
+        // that holds only the id and name. A failed send is reported with a toast.
         if (shareToModel.isGroup()) {
             GroupChatManagerKit im = GroupChatManagerKit.getInstance();
             GroupInfo mGroup = new GroupInfo();
@@ -274,12 +283,14 @@ public class GroupQrcodeActivity extends BaseActvity {
             im.sendMessage(mMessageInfo, false, new IUIKitCallBack() {
                 @Override
                 public void onSuccess(Object data) {
-
+                    onSent(pending, failed);
                 }
 
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
-
+                    failed[0] = true;
+                    ToastUtil.toastShortMessage("发送失败: " + errMsg);
+                    onSent(pending, failed);
                 }
             });
         } else {
@@ -292,12 +303,14 @@ public class GroupQrcodeActivity extends BaseActvity {
             im.sendMessage(mMessageInfo, false, new IUIKitCallBack() {
                 @Override
                 public void onSuccess(Object data) {
-
+                    onSent(pending, failed);
                 }
 
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
-
+                    failed[0] = true;
+                    ToastUtil.toastShortMessage("发送失败: " + errMsg);
+                    onSent(pending, failed);
                 }
             });
         }
