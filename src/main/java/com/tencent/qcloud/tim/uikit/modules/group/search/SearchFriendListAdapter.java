@@ -79,6 +79,10 @@ public class SearchFriendListAdapter extends RecyclerView.Adapter<SearchFriendLi
         // 显示群
         if (searchType == SEARCH_TYPE_GROUP) {
             final AddGroupDetailBean model = mGroupList.get(position);
+            // Group rows use the group icon view and hide the plain image view.
+            holder.groupIcon.setVisibility(View.VISIBLE);
+            holder.iconIv.setVisibility(View.GONE);
+            loadGroupIcon(model, holder.groupIcon);
             holder.nameTv.setText(model.getName());
             holder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
