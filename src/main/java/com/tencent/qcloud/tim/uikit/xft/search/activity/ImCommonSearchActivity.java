@@ -76,6 +76,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
     ImSearchResultAdapter mGroupChatAdapter;
     private int mSearchModel;
     String mSearchData;
+    private int mGroupSearchSeq;
 
 
     @Override
@@ -373,6 +374,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
                     mGroupChatList = new ArrayList<>();
                 }
                 mGroupChatList.clear();
+                mGroupSearchSeq++;
                 for(int i = 0; i < list.size(); i++){
                     // Group name matching is a case-sensitive substring test against the keyword.
                     TIMGroupBaseInfo bean = list.get(i);
@@ -417,11 +419,19 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
      * They decide whether this callback redraws the list.
      */
     private void getGroupMembers(TIMGroupBaseInfo baseInfo, int firstGroupIndex, int defaultGroupSize) {
+        final int seq = mGroupSearchSeq;
 
         TIMGroupManager.getInstance().getGroupMembers(baseInfo.getGroupId(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int i, String s) {
                 TUIKitLog.e(TAG, "loadGroupMembers failed, code: " + i + "|desc: " + s);
+                if (seq == mGroupSearchSeq && firstGroupIndex == defaultGroupSize - 1) {
+                    if (mGroupChatList.size() > 0) {
+                        initGroupChatRv();
+                    } else if (mGroupChatAdapter != null) {
+                        mGroupChatAdapter.setDataSource(null);
+                    }
+                }
             }
 
             @Override
@@ -436,11 +446,20 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
                 TIMFriendshipManager.getInstance().getUsersProfile(userIds, false, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int i, String s) {
-
+                        if (seq == mGroupSearchSeq && firstGroupIndex == defaultGroupSize - 1) {
+                            if (mGroupChatList.size() > 0) {
+                                initGroupChatRv();
+                            } else if (mGroupChatAdapter != null) {
+                                mGroupChatAdapter.setDataSource(null);
+                            }
+                        }
                     }
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                        if (seq != mGroupSearchSeq) {
+                            return;
+                        }
                         // An empty or null profile list returns here, so no row is added and the
                         // redraw check below is not reached for this group.
                         if (null == timUserProfiles || timUserProfiles.size() == 0) {
