@@ -64,6 +64,8 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
     ImSearchMoreResultAdapter mSearchAdapter;
     String mSearchData;
     private EditText mSearchEt;
+    private int mGroupSearchSeq;
+    private SearchItemBean mHeaderBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +96,8 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                 if (TextUtils.equals(editable.toString(), mSearchData)) {
                     mSearchEt.setSelection(editable.toString().length());
                 } else if (TextUtils.isEmpty(editable.toString())) {
+                    mSearchData = "";
+                    mGroupSearchSeq++;
                     mSearchAdapter.setDataSource(null);
                 } else {
                     mSearchData = editable.toString();
@@ -185,8 +189,13 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                 searchListBean.setSearchDataType(SearchItemBean.SEARCH_DATA_TYPE.GROUP_CHAT);
                 break;
         }
-        // Each call puts a header item of the current category at index 0. Callers clear
-        // mSearchList before refilling it, so a rebuilt list starts with this header.
+        // Each call puts a header item of the current category at index 0, replacing the one a
+        // previous call left there. Callers clear mSearchList before refilling it, so a rebuilt
+        // list starts with this header.
+        if (!mSearchList.isEmpty() && mSearchList.get(0) == mHeaderBean) {
+            mSearchList.remove(0);
+        }
+        mHeaderBean = searchListBean;
         mSearchList.add(0, searchListBean);
         mSearchAdapter.setDataSource(mSearchList);
     }
@@ -226,6 +235,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
     //加载群聊列表
     private void loadGroupListData() {
         TUIKitLog.i(TAG, "loadGroupListData");
+        final int seq = ++mGroupSearchSeq;
         TIMGroupManager.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
             @Override
             public void onError(int code, String desc) {
@@ -234,9 +244,11 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
 
             @Override
             public void onSuccess(List<TIMGroupBaseInfo> timGroupCacheInfoList) {
+                if (seq != mGroupSearchSeq) return;
                 TUIKitLog.i(TAG, "getGroupList success: " + timGroupCacheInfoList.size());
                 if (timGroupCacheInfoList.size() == 0) {
                     TUIKitLog.i(TAG, "getGroupList success but no data");
+                    mSearchAdapter.setDataSource(null);
                 }
                 // The previous results are dropped before matching; initSearchRv adds the header
                 // again.
@@ -278,10 +290,17 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
      * callback can tell whether it is handling the last group.
      */
     private void getGroupMembers(TIMGroupBaseInfo groupBaseInfo, int index, int size) {
+        final int seq = mGroupSearchSeq;
         TIMGroupManager.getInstance().getGroupMembers(groupBaseInfo.getGroupId(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int code, String desc) {
                 TUIKitLog.e(TAG, "loadGroupMembers failed, code: " + code + "|desc: " + desc);
+                if (seq != mGroupSearchSeq || index != size - 1) return;
+                if (mSearchList.size() > 0){
+                    initSearchRv();
+                }else {
+                    mSearchAdapter.setDataSource(null);
+                }
             }
 
             @Override
@@ -293,11 +312,18 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                 TIMFriendshipManager.getInstance().getUsersProfile(userIds, false, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int i, String s) {
-
+                        TUIKitLog.e(TAG, "getUsersProfile failed, code: " + i + "|desc: " + s);
+                        if (seq != mGroupSearchSeq || index != size - 1) return;
+                        if (mSearchList.size() > 0){
+                            initSearchRv();
+                        }else {
+                            mSearchAdapter.setDataSource(null);
+                        }
                     }
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> timUserProfileList) {
+                        if (seq != mGroupSearchSeq) return;
                         // An empty profile list returns early, so a refresh is skipped even for
                         // the last group.
                         if (timUserProfileList == null || timUserProfileList.size() == 0) return;
@@ -390,6 +416,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
      * fields and missing profiles are skipped rather than matched.
      */
     private void assembleFriendListData(List<TIMFriend> searchResultList) {
+        if (TextUtils.isEmpty(mSearchData)) return;
         mSearchList.clear();
         for (TIMFriend e : searchResultList) {
             if ((!TextUtils.isEmpty(e.getRemark()) && e.getRemark().contains(mSearchData))

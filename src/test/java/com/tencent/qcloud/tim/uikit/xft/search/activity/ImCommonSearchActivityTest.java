@@ -103,5 +103,15 @@ public class ImCommonSearchActivityTest {
         Intent more = shadowOf(a).getNextStartedActivity();
         assertEquals(ImCommonSearchMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(4, more.getParcelableArrayListExtra("search_list").size());
+
+        // the groups' more screen searches again as the parent types: one header, then the hits
+        groups.getChildAt(4).findViewById(R.id.im_search_footer_item).performClick();
+        ImCommonSearchMoreActivity moreGroups = Robolectric.buildActivity(ImCommonSearchMoreActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) moreGroups.findViewById(R.id.im_search_et)).setText("爸");
+        final RecyclerView hits = moreGroups.findViewById(R.id.im_search_result_more_rv);
+        // 小红爸爸 is in each of the four groups
+        await(() -> hits.getAdapter().getItemCount() == 5);
+        assertEquals("包含:小红爸爸", ((TextView) hits.getChildAt(1).findViewById(R.id.tvContent)).getText().toString());
     }
 }
