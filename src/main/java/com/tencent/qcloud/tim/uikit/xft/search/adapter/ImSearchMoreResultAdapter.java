@@ -158,6 +158,8 @@ public class ImSearchMoreResultAdapter extends RecyclerView.Adapter<RecyclerView
                     contentViewHolder.avatar.setImageResource(R.drawable.default_head);
                 }
             }else {
+                contentViewHolder.avatar.setVisibility(View.VISIBLE);
+                contentViewHolder.groupIcon.setVisibility(View.GONE);
                 GlideEngine.loadImage(contentViewHolder.avatar, Uri.parse(contactBean.getAvatarurl()));
             }
         }
@@ -195,7 +197,8 @@ public class ImSearchMoreResultAdapter extends RecyclerView.Adapter<RecyclerView
      * Fills the composite group icon asynchronously. Locally cached profiles are used first, and
      * the rest are fetched in one request. An error at either step leaves the icon unchanged.
      */
-    private void loadGroupIcon(String id, final ConversationIconView view) {
+    private void loadGroupIcon(final String id, final ConversationIconView view) {
+        view.setTag(id);
         TIMGroupManager.getInstance().getGroupMembersByFilter(id, 0x00000020, TIMGroupMemberRoleFilter.All, null, 0, new TIMValueCallBack<TIMGroupMemberSucc>() {
             @Override
             public void onError(int code, String desc) {
@@ -227,7 +230,9 @@ public class ImSearchMoreResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // When every profile is cached, the icon is set at once. A group with no members
                 // gives avatarSize 0 and also takes this branch, with an empty list.
                 if (objects.size() == avatarSize) {
-                    view.setIconUrls(objects);
+                    if (id.equals(view.getTag())) {
+                        view.setIconUrls(objects);
+                    }
                 } else {
                     TIMFriendshipManager.getInstance().getUsersProfile(unknown, false, new TIMValueCallBack<List<TIMUserProfile>>() {
                         @Override
@@ -247,7 +252,9 @@ public class ImSearchMoreResultAdapter extends RecyclerView.Adapter<RecyclerView
                                     }
                                     objects.add(profile.getFaceUrl());
                                 }
-                                view.setIconUrls(objects);
+                                if (id.equals(view.getTag())) {
+                                    view.setIconUrls(objects);
+                                }
                             }
                         }
                     });
