@@ -205,6 +205,8 @@ public class ImSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     contentViewHolder.avatar.setImageResource(R.drawable.default_head);
                 }
             }else {
+                contentViewHolder.avatar.setVisibility(View.VISIBLE);
+                contentViewHolder.groupIcon.setVisibility(View.GONE);
                 GlideEngine.loadImage(contentViewHolder.avatar, Uri.parse(contactBean.getAvatarurl()));
             }
         }
@@ -243,7 +245,8 @@ public class ImSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * used first, and the missing ones are fetched in a single request. Errors at either step
      * leave the icon unchanged.
      */
-    private void loadGroupIcon(String id, final ConversationIconView view) {
+    private void loadGroupIcon(final String id, final ConversationIconView view) {
+        view.setTag(id);
         TIMGroupManager.getInstance().getGroupMembersByFilter(id, 0x00000020, TIMGroupMemberRoleFilter.All, null, 0, new TIMValueCallBack<TIMGroupMemberSucc>() {
             @Override
             public void onError(int code, String desc) {
@@ -275,7 +278,9 @@ public class ImSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // When every profile is cached, the icon is set immediately. A group with no
                 // members gives avatarSize 0 and also lands here, with an empty list.
                 if (objects.size() == avatarSize) {
-                    view.setIconUrls(objects);
+                    if (TextUtils.equals(id, (CharSequence) view.getTag())) {
+                        view.setIconUrls(objects);
+                    }
                 } else {
                     TIMFriendshipManager.getInstance().getUsersProfile(unknown, false, new TIMValueCallBack<List<TIMUserProfile>>() {
                         @Override
@@ -295,7 +300,9 @@ public class ImSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     }
                                     objects.add(profile.getFaceUrl());
                                 }
-                                view.setIconUrls(objects);
+                                if (TextUtils.equals(id, (CharSequence) view.getTag())) {
+                                    view.setIconUrls(objects);
+                                }
                             }
                         }
                     });
