@@ -113,6 +113,7 @@ public class GuideActivity extends BaseActivity {
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_BACK) {
                     //这里关闭退出Activity
+                    dialogInterface.dismiss();
                     finish();
                     return true;
                 } else
@@ -124,6 +125,7 @@ public class GuideActivity extends BaseActivity {
         dialog.setCancleOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
@@ -262,7 +264,10 @@ public class GuideActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (isLastPage) {//如果当前为最后一页，进入首页
-                startIntent();
+                if (canJumpPage) {
+                    canJumpPage = false;
+                    startIntent();
+                }
             } else {
                 int currentItem = mIn_vp.getCurrentItem();
                 // setCurrentItem triggers onPageSelected, which queues the next message. Pages
@@ -280,6 +285,11 @@ public class GuideActivity extends BaseActivity {
         if (mHandler != null) {
             mHandler.removeMessages(0);
             mHandler = null;
+        }
+        Timer t = timer;
+        if (t != null) {
+            t.cancel();
+            timer = null;
         }
     }
 
