@@ -136,19 +136,20 @@ public class UserLoginInterface {
     @JavascriptInterface
     private void sendNotify(PushModel pushModel, int notiFiId) {
         final int requestCode = notiFiId;
-        Notification notifi = new Notification(R.mipmap.ic_launcher, mContext.getResources()
+        final Context appContext = YhzxApplication.getInstance();
+        Notification notifi = new Notification(R.mipmap.ic_launcher, appContext.getResources()
                 .getString(R.string.app_name), System.currentTimeMillis());
         notifi.flags = Notification.FLAG_AUTO_CANCEL;
-        final String pkg = mContext.getActivity().getPackageName();
+        final String pkg = appContext.getPackageName();
         notifi.contentView = new RemoteViews(pkg, R.layout.notifi_layout);
         notifi.contentView.setTextViewText(R.id.tv_notifi_content, pushModel.getMessage());
-        final Intent notiFiIntent = new Intent(mContext.getActivity(), WebActivity.class);
+        final Intent notiFiIntent = new Intent(appContext, WebActivity.class);
         notiFiIntent.putExtra("PushModel", pushModel);
-        notifi.contentIntent = PendingIntent.getActivity(mContext.getActivity(),
+        notifi.contentIntent = PendingIntent.getActivity(appContext,
                 requestCode, notiFiIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationManager notifiMgr = (NotificationManager) mContext.getActivity().
+        NotificationManager notifiMgr = (NotificationManager) appContext.
                 getSystemService(Context.NOTIFICATION_SERVICE);
         if (notifiMgr != null) {
             notifiMgr.notify(NOTIFY_ID + requestCode, notifi);
@@ -461,7 +462,7 @@ public class UserLoginInterface {
 
     @JavascriptInterface
     public void hichi(String hichi_user_name, String hichi_password, String hichi_domain, String uid) {
-        Log.i(TAG, "hichi:nike:" + hichi_user_name + ";name:" + hichi_password
+        Log.i(TAG, "hichi:nike:" + hichi_user_name + ";name:"
                 + ";pw:***" + ";id:" + uid);
         if (mContext != null) {
             mContext.hichi(hichi_user_name, hichi_password, hichi_domain, uid);
@@ -471,7 +472,7 @@ public class UserLoginInterface {
     @JavascriptInterface
     public void hichi2(String hichi_user_name, String hichi_password, String hichi_domain, String uid, String upload_url, String upload_fieldname) {
         Log.i(TAG, "hichi2:nike:" + hichi_user_name + ";name:"
-                + hichi_password + ";pw:***" + ";id:" + uid
+                + ";pw:***" + ";id:" + uid
                 + ";upload_url:" + upload_url + ";upload_fieldname:"
                 + upload_fieldname);
         if (mContext != null) {
@@ -483,7 +484,7 @@ public class UserLoginInterface {
     @JavascriptInterface
     public void hichi3(String hichi_user_name, String hichi_password, String hichi_domain, String uid, String upload_url, String upload_fieldname, int user_limit) {
         Log.i(TAG, "hichi3:nike:" + hichi_user_name + ";name:"
-                + hichi_password + ";pw:***" + ";id:" + uid
+                + ";pw:***" + ";id:" + uid
                 + ";upload_url:" + upload_url + ";upload_fieldname:"
                 + upload_fieldname + ";user_limit:" + user_limit);
         if (mContext != null) {
