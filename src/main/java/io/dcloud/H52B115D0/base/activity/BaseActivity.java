@@ -296,9 +296,9 @@ public abstract class BaseActivity extends AutoLayoutActivity{
             }).setRenameListener(new OnRenameListener() {
                 @Override
                 public String rename(String filePath) {
-                    // Keeps the source file name in the target directory, so two sources with the
-                    // same name from different folders land on the same output file.
-                    return FileUtils.getFileName(filePath);
+                    // Prefixes the source file name with a hash of its full path, so two sources
+                    // with the same name from different folders get separate output files.
+                    return Integer.toHexString(filePath.hashCode()) + "_" + FileUtils.getFileName(filePath);
                 }
             }).setCompressListener(new OnCompressListener() {
                 @Override
@@ -324,6 +324,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
                 public void onError(Throwable e) {
                     ToasUtil.showLong(getResources().getString(R.string.image_upload_faile));
                     hideLoadding();
+                    hideUploadProgressDialog();
                 }
             }).launch();
         }
@@ -394,10 +395,8 @@ public abstract class BaseActivity extends AutoLayoutActivity{
                                 showUploadProgressDialog(String.format(getResources()
                                                 .getString(R
                                                         .string.img_upload),
-                                        position + 1), progress * (position + 1)
+                                        position + 1), (position * 100 + progress)
                                                 / files.size()
-                                                + position /
-                                                files.size() * 100
                                 );
                             }
                         });
@@ -450,6 +449,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
                     // Counts successes only. If any file fails, the count never reaches
                     // filePaths.size(), so the joined result is never sent. The receiver only gets
                     // the "" from onFailure.
+                    synchronized (mImageUrls) {
                     uploadCount++;
                     if (isParseName) {
                         // The array brackets wrap the result when there are several files, or a
@@ -489,6 +489,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
                         mMessage.what = handlerWhat;
                         mMessage.obj = mImageUrls.toString();
                         mHandler.sendMessage(mMessage);
+                    }
                     }
                 }
 
@@ -542,6 +543,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
             }, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    synchronized (mImageUrls) {
                     uploadCount++;
                     // Keys are time-plus-random names, and the result is always the ";"-joined URL
                     // form.
@@ -557,6 +559,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
                         mMessage.what = handlerWhat;
                         mMessage.obj = mImageUrls.toString();
                         mHandler.sendMessage(mMessage);
+                    }
                     }
                 }
 
@@ -607,6 +610,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
             }, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    synchronized (mImageUrls) {
                     uploadCount++;
                     if (isParseName) {
                         if (filePaths.size() > 1 || !TextUtils.isEmpty(pathFileName)) {
@@ -642,6 +646,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
                         mMessage.what = handlerWhat;
                         mMessage.obj = mImageUrls.toString();
                         mHandler.sendMessage(mMessage);
+                    }
                     }
                 }
 
