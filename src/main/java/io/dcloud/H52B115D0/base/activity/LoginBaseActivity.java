@@ -139,9 +139,11 @@ public abstract class LoginBaseActivity extends BaseActivity {
         TUIKit.login(model.getMemberId(), model.getUserSig(), new IUIKitCallBack() {
             @Override
             public void onError(final String module, final int errCode, final String errMsg) {
+                DemoLog.i("BaseActivity", "im login failed, module: " + module + " errCode: " + errCode + " errMsg: " + errMsg);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ToasUtil.showShort("IM登录失败: " + errMsg);
                     }
                 });
             }
