@@ -105,6 +105,7 @@ public abstract class MonitorBaseActivity extends ClassLiveBaseActivity implemen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeMessages(CONNECT_CAMERA);
 		if (camera != null) {
 			RetrofitFactory.getInstance().setCameraConnectRecord(camera.getUid(), 0).compose(RxSchedulers.compose()).subscribe(new BaseObserver<Object>(MonitorBaseActivity.this) {
 				@Override
@@ -185,6 +186,7 @@ public abstract class MonitorBaseActivity extends ClassLiveBaseActivity implemen
         // the reboot watch open; any other state ends it.
         if (is_reboot_camera && reboot_camera_id.equals(camera2.getUid())) {
             Log.i("BaseActivity", "回报摄像机的状态");
+            final String rebootId = reboot_camera_id;
             if (state > 1 || state < 0) {
                 is_reboot_camera = false;
                 reboot_camera_id = "";
@@ -196,7 +198,7 @@ public abstract class MonitorBaseActivity extends ClassLiveBaseActivity implemen
                     @Override
                     public void run() {
                         Log.i("BaseActivity", "run js return data");
-                        mWebView.loadUrl("javascript:return_reboot_camera('" + reboot_camera_id + "'," + state + ");");
+                        mWebView.loadUrl("javascript:return_reboot_camera('" + rebootId + "'," + state + ");");
                     }
                 });
             }
@@ -221,12 +223,10 @@ public abstract class MonitorBaseActivity extends ClassLiveBaseActivity implemen
 			switch (msg.what) {
 				// Polls every 1000 ms until the state is 4, and keeps polling until cameraOkToIn
 				// removes CONNECT_CAMERA. At state 4 it proceeds only if mIsReceived_4179 is set;
-				// otherwise polling stops without entering.
+				// otherwise it keeps polling.
 				case CONNECT_CAMERA:
-					if (camera.getConnectState() == 4) {
-						if (camera.mIsReceived_4179) {
-							canStartCamera();
-						}
+					if (camera.getConnectState() == 4 && camera.mIsReceived_4179) {
+						canStartCamera();
 					} else {
 						Message message = new Message();
 						message.what = CONNECT_CAMERA;
