@@ -204,6 +204,7 @@ public abstract class BaseFragment<P> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mBaseHandler.removeMessages(SHOW_LOADING_TIME);
         unbinder.unbind();
     }
 
@@ -228,10 +229,14 @@ public abstract class BaseFragment<P> extends Fragment {
     UploadDialog mUploadDialog;
 
     public void showUploadProgressDialog(final String title, final int progress) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (GlideUtil.isActivityDestroy(getActivity())) {
+                if (getActivity() == null || GlideUtil.isActivityDestroy(getActivity())) {
                     return;
                 }
                 if (mUploadDialog == null) mUploadDialog = new UploadDialog(getActivity());
@@ -243,7 +248,7 @@ public abstract class BaseFragment<P> extends Fragment {
     }
 
     public void hideUploadProgressDialog() {
-        getActivity().runOnUiThread(new Runnable() {
+        mBaseHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mUploadDialog != null && mUploadDialog.isShowing()) mUploadDialog.dismiss();
@@ -317,7 +322,7 @@ public abstract class BaseFragment<P> extends Fragment {
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException sericeException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    mBaseHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             ToasUtil.showLong("上传服务授权失败，请联系管理员");
