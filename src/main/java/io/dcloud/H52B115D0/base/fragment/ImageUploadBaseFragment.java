@@ -500,6 +500,7 @@ public abstract  class ImageUploadBaseFragment extends BaseFragment {
         // The "function not open" text is also used as a URL value and is shown as a toast.
         if (TextUtils.equals(positonModel.getUrl(),getResources().getString(R.string.function_not_open))){
             ToasUtil.showLong(positonModel.getUrl());
+            return;
         }
         // H5 pages open only when attached to HomeActivity. Otherwise the click has no further
         // effect.
