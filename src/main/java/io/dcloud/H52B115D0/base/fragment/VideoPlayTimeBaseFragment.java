@@ -38,8 +38,11 @@ public abstract class VideoPlayTimeBaseFragment extends BaseFragment {
     public void startTimer(final Handler timeHandler) {
         if (mStartPlayTime == 0) {
             mStartPlayTime = SystemClock.elapsedRealtime();
+            mPauseTime = 0;
         }
-        mLookedTime = SystemClock.elapsedRealtime();
+        if (mLookedTime == 0) {
+            mLookedTime = SystemClock.elapsedRealtime();
+        }
         if (mPauseTime > 0) {
             // Adds the time since the last stopTimer, so paused time is excluded. For example,
             // start at 0 s, pause at 10 s, resume at 25 s, now 40 s: 40 − 0 − 15 = 25 s.
