@@ -469,6 +469,10 @@ public class AssignHomeWorkActivity extends BaseActivity implements View.OnClick
                         // submitted again after a failure.
                         mCurrentSubject = "";
                         mCurrentContent = "";
+                        mImageUrls = null;
+                        mVideoUrl = null;
+                        mVoiceUrl = null;
+                        mChooseFileUrl = "";
                     }
 
                     @Override
@@ -570,7 +574,6 @@ public class AssignHomeWorkActivity extends BaseActivity implements View.OnClick
             case REQUEST_SELECT_VIDEOS_CODE://图库选取视频
                 if (resultCode == RESULT_OK) {
                     resetImagePicker();
-                    mVideoMedias.clear();
                     // Only the first selection is read, because toChooseVideo limits the picker to
                     // one item.
                     String videoValue = data.getStringArrayListExtra("selectItems").get(0);
@@ -581,6 +584,7 @@ public class AssignHomeWorkActivity extends BaseActivity implements View.OnClick
                         ToasUtil.showLong("请上传小于 200MB 的视频");
                         return;
                     }
+                    mVideoMedias.clear();
                     mVideoMedias.add(videoValue);
                     setImageChooseState(mVideoMedias, mVideoLayoutManager, 4);
                     mShipinAdapter.notifyDataSetChanged();
