@@ -250,6 +250,9 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.class_list_assign_homework_tv:
+                if(mDataAdapter == null){
+                    break;
+                }
                 assignHomeworkTv.setVisibility(View.INVISIBLE);
                 mState = STATE.CHOOSE;
                 mTitleBar.setTitleBarRightVisible(View.INVISIBLE);
