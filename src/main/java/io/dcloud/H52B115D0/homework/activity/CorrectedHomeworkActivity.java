@@ -364,6 +364,9 @@ public class CorrectedHomeworkActivity extends VideoPlayerBaseActivity implement
             mDashangUril.setDashangCallback(this);
         }
         // Reads baseModel, which is set only after loadData succeeds.
+        if (baseModel == null) {
+            return;
+        }
         mDashangUril.showDatashangDialog(baseModel.getJxtHomeworkRecordId(), baseModel.getJxtStudentId());
     }
 
