@@ -83,8 +83,8 @@ public class CorrectedListActivity extends BaseActivity implements CorrectedList
                 case imageWhat:
                     CorrectedHomeworkEventModel model = (CorrectedHomeworkEventModel) msg.obj;
                     // The submit fires on the message flagged last, so any path that arrives after
-                    // it goes into the next batch. The buffer is cleared only when that submit
-                    // request completes.
+                    // it goes into the next batch. The buffer is cleared as soon as that submit
+                    // request starts.
                     if (model.isLastHomework()) {
                         correctImgs.append(model.getHomeworkImgLocalPath());
                         ELog.e("BaseActivity","correctedListActivity correctImgs :" + correctImgs.toString());
@@ -311,9 +311,11 @@ public class CorrectedListActivity extends BaseActivity implements CorrectedList
      * been appended.
      */
     private void submitHomework(final CorrectedHomeworkEventModel model) {
+        final String imgs = correctImgs.toString();
+        correctImgs.setLength(0);
         RetrofitFactory.getInstance()
                 .teacherCorrectHomework(model.getTeacherId(), model.getHomeworkComment(), model
-                        .getJxtHomeworkRecordId(), correctImgs.toString(), model.getHomeworkVoiceLoaclPath())
+                        .getJxtHomeworkRecordId(), imgs, model.getHomeworkVoiceLoaclPath())
                 .compose(RxSchedulers.<Object>compose())
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
@@ -334,9 +336,6 @@ public class CorrectedListActivity extends BaseActivity implements CorrectedList
                     @Override
                     protected void onHandleComplete() {
                         super.onHandleComplete();
-                        // The buffer is cleared on completion, whether the request succeeded or
-                        // failed, so the next correction starts with an empty path list.
-                        correctImgs.setLength(0);
                         hideLoadding();
                     }
                 });
