@@ -368,10 +368,11 @@ public class EditHomeWorkActivity extends BaseActivity implements View.OnClickLi
 
     //上传图片
     private void uploadImages() {
-        // Local picks are taken out of mAllImages before upload. setAllImages then appends the
+        // mAllImages is reset to the server images before upload. setAllImages then appends the
         // returned URLs, so the list ends up as server images plus new URLs, with no local paths
         // sent.
-        mAllImages.removeAll(mImageMedias);
+        mAllImages.clear();
+        mAllImages.addAll(mNetImages);
         ossUploadFile(false, false, "imgUrl", mImageMedias, mHandler, 1);
     }
 
@@ -471,6 +472,8 @@ public class EditHomeWorkActivity extends BaseActivity implements View.OnClickLi
                         super.onHandleError(msg);
                         hideLoadding();
                         ToasUtil.showLong("作业编辑失败：" + msg);
+                        mVideoUrl = null;
+                        mVoiceUrl = null;
                     }
 
                     @Override
@@ -542,12 +545,12 @@ public class EditHomeWorkActivity extends BaseActivity implements View.OnClickLi
             case REQUEST_SELECT_VIDEOS_CODE:
                 if (resultCode == RESULT_OK) {
                     resetImagePicker();
-                    mVideoMedias.clear();
                     ArrayList<String> pathVideoList = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
                     // 200MB
                     if (FileSizeUtil.getFileSize(pathVideoList.get(0)) > 209715200L) {
                         ToasUtil.showLong("请上传小于 200MB 的视频");
                     } else {
+                        mVideoMedias.clear();
                         mVideoMedias.add(pathVideoList.get(0));
                         setImageChooseState(mVideoMedias, mVideoLayoutManager, 4);
                         mShipinAdapter.notifyDataSetChanged();
