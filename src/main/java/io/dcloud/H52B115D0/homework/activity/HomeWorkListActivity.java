@@ -85,6 +85,7 @@ public class HomeWorkListActivity extends VideoPlayerBaseActivity implements Hom
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -172,8 +173,8 @@ public class HomeWorkListActivity extends VideoPlayerBaseActivity implements Hom
                     protected void onHandleSuccess(HomeworkListModel data) {
                         if (data != null) {
                             ELog.d("teacher list :" + (data.getList() == null ? 0 : data.getList().size()));
-                            // A null or empty page leaves the list and adapter untouched, even on
-                            // page 1. mPageNo keeps any increment made by load-more.
+                            // A null or empty page 1 clears the list. A null or empty later page
+                            // leaves the list untouched and undoes the load-more increment.
                             if (data.getList() != null && data.getList().size() > 0) {
                                 // Page 1 replaces the list; later pages append to it.
                                 if (mPageNo == 1) {
@@ -181,6 +182,14 @@ public class HomeWorkListActivity extends VideoPlayerBaseActivity implements Hom
                                 }
                                 mHomeworkListData.addAll(data.getList());
                                 initRv();
+                            } else if (mPageNo == 1) {
+                                mHomeworkListData.clear();
+                                if (mDataAdapter != null) {
+                                    mDataAdapter.notifyDataSetChanged();
+                                }
+                            } else {
+                                mRefreshLayout.setLoadMore(false);
+                                mPageNo--;
                             }
                         }
                     }
@@ -188,6 +197,10 @@ public class HomeWorkListActivity extends VideoPlayerBaseActivity implements Hom
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo--;
+                        }
                     }
 
                     @Override
@@ -218,6 +231,7 @@ public class HomeWorkListActivity extends VideoPlayerBaseActivity implements Hom
             // second. This repeats for as long as the reloaded first item still shows all zeros,
             // and each pass starts again from page 1.
             if (item.getNoCorrectNum() == 0 && item.getNoSubmitNum() == 0 && item.getCorrectNum() == 0) {
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessageDelayed(0, 1000);
             }
         }
