@@ -170,7 +170,7 @@ public class MoviePlayerActivity extends BaseActivity implements MediaPlayer.OnP
                 if (bitmap != null) {
                     int bitmapWidth = bitmap.getWidth();
                     int bitmapHeight = bitmap.getHeight();
-                    float density = bitmapWidth / bitmapHeight * 1.0f;
+                    float density = bitmapHeight * 1.0f / bitmapWidth;
                     mThumbView.getLayoutParams().width = width;
                     mThumbView.getLayoutParams().height = (int) (density * width);
                     mThumbView.setImageBitmap(bitmap);
