@@ -186,7 +186,7 @@ public class OnlineCorrectingActivity extends BaseActivity implements View.OnCli
                     @Override
                     protected void onHandleSuccess(SubjectModel model) {
                         if (model != null) {
-                            ELog.d("teacher list :" + model.getList().size());
+                            ELog.d("teacher list :" + (model.getList() == null ? 0 : model.getList().size()));
                             if (model.getList() != null && model.getList().size() > 0) {
                                 // The comment list is replaced only when it is non-empty.
                                 // Otherwise the earlier value stays, and it is null if no load
@@ -220,7 +220,7 @@ public class OnlineCorrectingActivity extends BaseActivity implements View.OnCli
                     @Override
                     protected void onHandleSuccess(StateHomeworkListModel model) {
                         if (model != null) {
-                            ELog.d("teacher list :" + model.getList().size());
+                            ELog.d("teacher list :" + (model.getList() == null ? 0 : model.getList().size()));
                             if (model.getList() != null && model.getList().size() > 0) {
                                 // A non-empty response replaces the list. An empty one clears it
                                 // in place. Either way mList is non-null before initVp runs.
@@ -286,7 +286,9 @@ public class OnlineCorrectingActivity extends BaseActivity implements View.OnCli
                 pagerAdapter.setOnItemClickListener(this);
                 imageVp.setAdapter(pagerAdapter);
             } else {
-                pagerAdapter.notifyDataSetChanged();
+                pagerAdapter = new OnlineCorrectImagePageAdapter(this, model.parseImgs(model.getImgUrls()));
+                pagerAdapter.setOnItemClickListener(this);
+                imageVp.setAdapter(pagerAdapter);
             }
         } else {
             studentNameTv.setVisibility(View.GONE);
