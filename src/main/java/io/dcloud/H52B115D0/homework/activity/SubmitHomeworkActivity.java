@@ -409,6 +409,8 @@ public class SubmitHomeworkActivity extends VideoPlayerBaseActivity implements I
             return;
         }
 
+        mVideoUrl = null;
+        mVoiceUrl = null;
         uploadImages();
     }
 
@@ -535,17 +537,17 @@ public class SubmitHomeworkActivity extends VideoPlayerBaseActivity implements I
             case REQUEST_SELECT_VIDEOS_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     resetImagePicker();
-                    mVideoMedias.clear();
                     ArrayList<String> videoPaths = data.getStringArrayListExtra("selectItems");
                     // Only the first path is used, since the video picker is capped at one item.
                     String videoPath = videoPaths.get(0);
                     long fileSize = FileSizeUtil.getFileSize(videoPath);
-                    // The limit is 200 * 1024 * 1024 = 209,715,200 bytes. The list is already
-                    // cleared at this point, so an oversized pick leaves no video selected at all.
+                    // The limit is 200 * 1024 * 1024 = 209,715,200 bytes. The list is not yet
+                    // cleared at this point, so an oversized pick keeps the previous selection.
                     if (fileSize > 200 * 1024 * 1024) {//大于 200MB
                         ToasUtil.showLong("请上传小于 200MB 的视频");
                         return;
                     }
+                    mVideoMedias.clear();
                     mVideoMedias.add(videoPath);
                     setImageChooseState(mVideoMedias, mVideoLayoutManager, MAX_HOMEWORK_COUNT / 3);
                     homeworkReplyVideoListAdapter.notifyDataSetChanged();
