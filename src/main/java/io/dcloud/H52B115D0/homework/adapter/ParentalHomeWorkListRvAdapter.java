@@ -154,6 +154,7 @@ public class ParentalHomeWorkListRvAdapter extends RecyclerView.Adapter<Recycler
             viewHolder.nameTv.setText(builder);
         } else {
             viewHolder.tagTv.setVisibility(View.INVISIBLE);
+            viewHolder.nameTv.setText("");
         }
 
         //批改状态
@@ -269,6 +270,8 @@ public class ParentalHomeWorkListRvAdapter extends RecyclerView.Adapter<Recycler
         //教师名字
         if (item.getTeacher() != null && !TextUtils.isEmpty(item.getTeacher().getTeacherName()))
             viewHolder.teacherNameTv.setText(item.getTeacher().getTeacherName());
+        else
+            viewHolder.teacherNameTv.setText("");
 
         //作业布置时间
         viewHolder.timeTv.setText(String.format(context.getResources().getString(R.string.assign_time), item.getCreateTime()));
