@@ -111,8 +111,9 @@ public class ParentalHomeworkListFragment  extends BaseFragment implements Paren
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(StudentSubmitHomeworkSuccessModel model){
-        // After a homework is submitted, reload with the current page number so the list shows the
+        // After a homework is submitted, reload from page 1 so the list shows the
         // new state.
+        mPageNo = 1;
         reLoadData();
     }
 
@@ -132,10 +133,12 @@ public class ParentalHomeworkListFragment  extends BaseFragment implements Paren
             @Override
             public void onLoadMore() {
                 // getPageSize() acts as the page limit here. Once mPageNo reaches it, load-more
-                // does nothing.
-                if(mPageNo < homeworkModel.getPageSize()){
+                // only stops the indicator.
+                if(homeworkModel != null && mPageNo < homeworkModel.getPageSize()){
                     mPageNo++;
                     reLoadData();
+                }else{
+                    mRefreshLayout.setLoadMore(false);
                 }
             }
         });
