@@ -87,6 +87,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -247,7 +248,7 @@ public interface JackFrameApi {
     //文件/图片上传
     @Multipart
     @POST("back/fileUpload_android.html")
-    Observable<Response> uploadSingleImg(@Part("description") RequestBody description, @Part MultipartBody.Part file);
+    Observable<Response<ResponseBody>> uploadSingleImg(@Part("description") RequestBody description, @Part MultipartBody.Part file);
 
     //文件上传，请求体由调用方组装
     @POST("back/fileUpload_android.html")
