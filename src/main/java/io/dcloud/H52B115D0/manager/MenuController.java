@@ -146,6 +146,8 @@ public class MenuController {
 					lastX = rawX;
 					lastY = rawY;
 					winMgr.updateViewLayout(warningView, mParams);
+					mWarningX = mParams.x;
+					mWarningY = mParams.y;
 					break;
 				case MotionEvent.ACTION_UP:
 					// Treat a release close to the press position as a click
