@@ -321,11 +321,14 @@ public class VideoDetailDescFragment extends VideoPlayTimeBaseFragment implement
     }
 
     /**
-     * Requires mCurrentSeries to be set for its sort number. It is set from the play history or
-     * the first series entry when the picker is built.
+     * Sends nothing unless mCurrentSeries is set, since its sort number is submitted. It is set
+     * from the play history or the first series entry when the picker is built.
      */
     @Override
     public void submitLookState() {
+        if (mCurrentSeries == null) {
+            return;
+        }
         RetrofitFactory.getInstance().submitLookState(mVideoModel.getCheckVideoId(),
                 mLookedTime / 1000 + "", mCurrentSeries.getSortNo() + "", getTotalPlayTime() + "")
                 .compose(RxSchedulers.compose())
