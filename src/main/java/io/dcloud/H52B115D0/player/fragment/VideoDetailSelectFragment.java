@@ -67,8 +67,8 @@ public class VideoDetailSelectFragment extends VideoDetailBaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new BaseRefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number advances before the request and is not reset if that page fails
-                // or comes back empty.
+                // The page number advances before the request; it steps back if that page fails,
+                // but not if it comes back empty.
                 pageNo++;
                 loadData();
             }
@@ -97,6 +97,10 @@ public class VideoDetailSelectFragment extends VideoDetailBaseFragment {
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (pageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            pageNo--;
+                        }
                     }
 
                     @Override
