@@ -343,6 +343,12 @@ public class XftVideoPlayerNew extends SuperPlayerView implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        data.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -394,9 +400,8 @@ public class XftVideoPlayerNew extends SuperPlayerView implements View.OnClickLi
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(fileName);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                // Reports success once the stream opens, whatever compress() returns.
-                return true;
+                // Reports success only when compress() succeeds.
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
