@@ -119,8 +119,8 @@ public class FileUtils {
                 // Prefixes are tried in order and the first non-empty path wins. A failed query
                 // only moves on to the next prefix.
                 for (String contentUriPrefix : contentUriPrefixesToTry) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                     try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                         String path = Utils.getDataColumn(context, contentUri, null, null);
                         if (path != null && !path.equals("")){
                             Log.i(TAG, contentUriPrefix+"==>get file path:" + path);
@@ -217,12 +217,15 @@ public class FileUtils {
         // Returns null when there is no cursor or no row; the cursor is closed in both cases.
         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // Throws IllegalArgumentException if the provider has no DATA column.
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                realPath = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    // Throws IllegalArgumentException if the provider has no DATA column.
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    realPath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return realPath;
     }
