@@ -177,6 +177,10 @@ public class RecordText {
             isStopRecord = false;
         } catch (IOException e) {
             e.printStackTrace();
+            if (mMediaRecorder01 != null) {
+                mMediaRecorder01.release();
+                mMediaRecorder01 = null;
+            }
         }
     }
 
@@ -297,8 +301,9 @@ public class RecordText {
         for (int i = 0; i < list.size(); i++) {
             int l = 0;
             File file = new File((String) list.get(i));
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 // Each segment is read in one pass into a buffer sized by available().
                 byte[] buffer = new byte[fis.available()];
                 l = buffer.length;
@@ -318,6 +323,14 @@ public class RecordText {
                 fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         try {
