@@ -128,8 +128,11 @@ public class RecordVideoActivity extends Activity implements SurfaceHolder.Callb
                 String photoPath = mVideoPath.replaceAll("\\.mp4$", "") + ".jpg";
                 try {
                     FileOutputStream out = new FileOutputStream(photoPath);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     finish();
                     return;
