@@ -245,6 +245,7 @@ public class AiFloodPreventionDetailActivity extends MonitorBaseActivity impleme
                     } else {
                         camera.startListening();
                         mVoiceIsTran = true;
+                        isListening = true;
                     }
                     break;
             }
@@ -487,7 +488,7 @@ public class AiFloodPreventionDetailActivity extends MonitorBaseActivity impleme
                     // enable 1 shows the animated mark; any other value hides it.
                     VelreViaDefines.HI_P2P_RING_Fun ring_fun = new VelreViaDefines.HI_P2P_RING_Fun(dataBuf);
                     if (ring_fun.enable == 1) {
-                        isRing = !isRing;
+                        isRing = true;
                         iv_alarm_mark.setVisibility(View.VISIBLE);
 
                         startFrameAnimation(iv_alarm_mark);
@@ -662,6 +663,8 @@ public class AiFloodPreventionDetailActivity extends MonitorBaseActivity impleme
                         camera.registerIOSessionListener(this);
                         camera.setVideoQuality(0);
                         camera.connect();
+                    } else {
+                        camera.registerIOSessionListener(this);
                     }
                 }
             }
@@ -775,6 +778,9 @@ public class AiFloodPreventionDetailActivity extends MonitorBaseActivity impleme
     }
 
     private void getData() {
+        if (humanReceiver != null) {
+            unregisterReceiver(humanReceiver);
+        }
         humanReceiver = new HumanReceiver();
         IntentFilter human_filter = new IntentFilter();
         human_filter.addAction(HUMANTAG);
@@ -782,6 +788,10 @@ public class AiFloodPreventionDetailActivity extends MonitorBaseActivity impleme
 
         // mTask clears the overlay once more than 1000 ms have passed without a human packet. It
         // is not scheduled here; HumanReceiver schedules it when the first packet arrives.
+        if (mTimer != null) {
+            mTimer.cancel();
+            preHumanTime = 0;
+        }
         mTimer = new Timer();
         mTask = new TimerTask() {
             @Override
