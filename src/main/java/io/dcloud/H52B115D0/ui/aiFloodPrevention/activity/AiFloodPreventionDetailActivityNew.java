@@ -480,6 +480,9 @@ public class AiFloodPreventionDetailActivityNew extends MonitorBaseActivity impl
 
     @Override
     public void onVideoFullScreenClick() {
+        if (mDetailModel == null || mDetailModel.getCamera() == null) {
+            return;
+        }
         SuperPlayerModel superPlayerModel = new SuperPlayerModel();
         superPlayerModel.title = mDetailModel.getCamera() != null ? mDetailModel.getCamera().getName() : "";
         superPlayerModel.url = mDetailModel.getCamera().getVideoUrl();
