@@ -180,6 +180,7 @@ public class AiFloodPreventionUnHandledActivity extends BaseActivity implements 
                         ToastUtil.toastLongMessage("处理完成");
                         // Polling resumes after a successful submit.
                         isHandled = true;
+                        mChooseList.clear();
                         startTimer();
                     }
 
@@ -282,10 +283,12 @@ public class AiFloodPreventionUnHandledActivity extends BaseActivity implements 
                 model.setChecked(isChecked);
             }
             if (isChecked){
+                mChooseList.removeAll(mRecordModel.getRecordList());
                 mChooseList.addAll(mRecordModel.getRecordList());
             }else{
                 mChooseList.removeAll(mRecordModel.getRecordList());
             }
+            stopTimer();
             mAdapter.notifyDataSetChanged();
         }
     }
