@@ -244,8 +244,10 @@ public abstract class ClassLiveBaseActivity extends VideoPlayerBaseActivity {
                 break;
             case 2:
             case 4:
-                reduceLiveTime(mPlayTime);
-                stopTimer();
+                synchronized (this) {
+                    reduceLiveTime(mPlayTime);
+                    stopTimer();
+                }
                 break;
             case 3:
                 break;
@@ -257,7 +259,7 @@ public abstract class ClassLiveBaseActivity extends VideoPlayerBaseActivity {
      * validity check are sent only on the first start in this activity's life, not after each
      * pause.
      */
-    private void startTimer(){
+    private synchronized void startTimer(){
         if(playTimeCount==0){
             if(!TextUtils.isEmpty(jxtStudentId)){
                 sendPlayRecord();
@@ -273,30 +275,33 @@ public abstract class ClassLiveBaseActivity extends VideoPlayerBaseActivity {
             liveTimerTask=new TimerTask() {
                 @Override
                 public void run() {
-                    // mPlayTime counts seconds not yet reported for deduction; playTimeCount
-                    // counts all seconds played since the activity started.
-                    mPlayTime++;
-                    // Time is deducted only when both free flags are "no". The server is charged
-                    // in 30-second blocks, and any remainder is reported on pause or end.
-                    if(mLiveModel.getIsVideoFree().equals("no") && mLiveModel.getIsClassVideoFree().equals("no")){
-                        if(mPlayTime==30){
-                            //播放半分钟
-                            mPlayTime=0;
-                            reduceLiveTime(30);
+                    synchronized (ClassLiveBaseActivity.this) {
+                        if (liveTimerTask != this) return;
+                        // mPlayTime counts seconds not yet reported for deduction; playTimeCount
+                        // counts all seconds played since the activity started.
+                        mPlayTime++;
+                        // Time is deducted only when both free flags are "no". The server is charged
+                        // in 30-second blocks, and any remainder is reported on pause or end.
+                        if(mLiveModel.getIsVideoFree().equals("no") && mLiveModel.getIsClassVideoFree().equals("no")){
+                            if(mPlayTime==30){
+                                //播放半分钟
+                                mPlayTime=0;
+                                reduceLiveTime(30);
+                            }
                         }
-                    }
 
-                    playTimeCount++;
+                        playTimeCount++;
 
-                    // With one tick per second, this rechecks the parent's viewing window every 60
-                    // s and refreshes the looker data every 120 s.
-                    if(playTimeCount%60==0){
-                        //一分钟请求一次子女权限时间接口
-                        checkParentalPlayTimeValidity();
-                    }
+                        // With one tick per second, this rechecks the parent's viewing window every 60
+                        // s and refreshes the looker data every 120 s.
+                        if(playTimeCount%60==0){
+                            //一分钟请求一次子女权限时间接口
+                            checkParentalPlayTimeValidity();
+                        }
 
-                    if(playTimeCount%120==0){
-                        getLookerData();
+                        if(playTimeCount%120==0){
+                            getLookerData();
+                        }
                     }
                 }
             };
@@ -469,7 +474,7 @@ public abstract class ClassLiveBaseActivity extends VideoPlayerBaseActivity {
      * isPlaying and mPlayTime are reset, so the next state 1 goes through startPlayLive again.
      * playTimeCount keeps counting.
      */
-    public void stopTimer(){
+    public synchronized void stopTimer(){
         isPlaying=false;
         mPlayTime=0;
 
