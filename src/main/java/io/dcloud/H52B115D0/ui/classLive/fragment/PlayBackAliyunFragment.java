@@ -194,6 +194,12 @@ public class PlayBackAliyunFragment extends BaseFragment implements PlaybackList
         }
     };
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     int startPosition = 0;
     int endPosition = 0;
 
