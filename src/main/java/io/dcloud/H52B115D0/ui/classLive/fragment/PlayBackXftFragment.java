@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -223,6 +224,15 @@ public class PlayBackXftFragment extends BaseFragment implements ICameraIOSessio
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mCamera != null) {
+            mCamera.unregisterIOSessionListener(this);
+        }
+        super.onDestroy();
     }
 
     public class VideoOnlineListAdapter extends BaseAdapter {
@@ -474,7 +484,8 @@ public class PlayBackXftFragment extends BaseFragment implements ICameraIOSessio
                                         }
                                         hideLoadding();
                                         Collections.reverse(file_list);
-                                        adapter.notifyDataSetChanged();
+                                        if (adapter != null)
+                                            adapter.notifyDataSetChanged();
 
                                     }
                                 }
@@ -612,6 +623,9 @@ public class PlayBackXftFragment extends BaseFragment implements ICameraIOSessio
     }
 
     private SimpleDateFormat sdf = new SimpleDateFormat("00:mm:ss");
+    {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private int mType = 0;
 
     @Override
@@ -626,7 +640,7 @@ public class PlayBackXftFragment extends BaseFragment implements ICameraIOSessio
         // ListView positions count header rows, so the header count is subtracted before indexing
         // file_list. A tap on the header gives a negative value and returns.
         int p_head = position - list_video_online.getHeaderViewsCount();
-        if (p_head < 0) {
+        if (p_head < 0 || p_head >= file_list.size()) {
             return;
         }
         VelreViaDefines.HI_P2P_FILE_INFO hi_p2p_file_info = file_list.get(p_head);
