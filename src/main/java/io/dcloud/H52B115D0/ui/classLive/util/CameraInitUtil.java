@@ -185,7 +185,7 @@ public class CameraInitUtil {
             connnum = 0;
             // The size is re-read on every loop, so cameras appended during the walk are connected
             // too.
-            while (connnum < HiDataValue.CameraList.size()) {
+            while (connnum < HiDataValue.CameraList.size() && connnum < MAX_CONNECT_CAMERA_COUNT) {
                 MyCamera camera = HiDataValue.CameraList.get(connnum);
                 Log.e("==ConnectState=", "" + camera.getConnectState());
                 if (camera != null && !mInitedList.contains(camera)) {
