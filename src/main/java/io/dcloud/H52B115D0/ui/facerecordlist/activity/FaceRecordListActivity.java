@@ -226,6 +226,10 @@ public class FaceRecordListActivity extends BaseActivity implements FaceRecordLi
             protected void onHandleError(String msg) {
                 super.onHandleError(msg);
                 ToasUtil.showLong(msg);
+                if (mPageNo > 1) {
+                    mRefreshLayout.setLoadMore(false);
+                    mPageNo = mPageNo - 1;
+                }
             }
 
             @Override
