@@ -478,8 +478,6 @@ public class AddHomeSchoolCircleActivity extends BaseActivity implements View.On
             mWarnInfo = "";
             at_right_tv.setText("启动签收 需提醒谁看");
             at_right_tv.setTextColor(getResources().getColor(R.color.common_titlebar_bg));
-        } else {
-            lookUserDataChanged = false;
         }
     }
 
@@ -994,6 +992,7 @@ public class AddHomeSchoolCircleActivity extends BaseActivity implements View.On
                     // Picking images drops a chosen file, so the file is not uploaded alongside
                     // them.
                     mChooseFilePath = "";
+                    mChooseFileUrl = "";
                     choosetype = IMAGE_TAG;
                     resetImagePicker();
                     mImageMedias.clear();
@@ -1008,6 +1007,7 @@ public class AddHomeSchoolCircleActivity extends BaseActivity implements View.On
                     mZhaopianRv.setVisibility(View.VISIBLE);
                     show_file_layout.setVisibility(View.GONE);
                     mChooseFilePath = "";
+                    mChooseFileUrl = "";
                     resetImagePicker();
                     mVideoMedias.clear();
                     ArrayList<String> videos = data.getStringArrayListExtra("selectItems");
@@ -1015,6 +1015,8 @@ public class AddHomeSchoolCircleActivity extends BaseActivity implements View.On
                     // and choosetype unchanged.
                     if (FileSizeUtil.getFileSize(videos.get(0)) > 209715200L) {//200MB
                         ToasUtil.showLong("请上传小于 200MB 的视频");
+                        setImageChooseState(mVideoMedias, mVideoLayoutManager, 4);
+                        mShipinAdapter.notifyDataSetChanged();
                         return;
                     } else {
                         choosetype = VIDEO_TAG;
