@@ -75,6 +75,8 @@ public class AddHomeSchoolCircleLocationActivity extends BaseActivity implements
             } else {
                 getLocation();
             }
+        } else {
+            getLocation();
         }
     }
 
@@ -106,13 +108,13 @@ public class AddHomeSchoolCircleLocationActivity extends BaseActivity implements
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean allPermissionsGranted = true;
+        boolean allPermissionsGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             allPermissionsGranted &= (grantResult == PackageManager.PERMISSION_GRANTED);
         }
 
-        // Location starts only for this request code and only when no result in the array was
-        // denied.
+        // Location starts only for this request code and only when the array is non-empty and no
+        // result in it was denied.
         if (requestCode == REQUEST_LOCATION_PERMISSION && allPermissionsGranted) {
             getLocation();
         }
