@@ -117,6 +117,10 @@ public class HomeSearchActivity extends BaseActivity implements SearchRvAdapter.
         // Empty input shows the hint text and sends no request.
         if (TextUtils.isEmpty(searchValueStr)) {
             ToasUtil.showLong(getResources().getString(R.string.home_top_search_hint));
+            stopRefresh();
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
             return;
         }
         if (manager == null) {
@@ -147,6 +151,16 @@ public class HomeSearchActivity extends BaseActivity implements SearchRvAdapter.
                                 mList.addAll(mSearchModel.getList());
                             }
                             initRv();
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(String msg) {
+                        super.onHandleError(msg);
+                        // The failed page: stop its indicator, then step back to it.
+                        stopRefresh();
+                        if (mPageNo > 1) {
+                            mPageNo--;
                         }
                     }
 
