@@ -74,6 +74,7 @@ public class SpeechRecognitionActivity extends BaseActivity implements View.OnCl
     private boolean mLoadData1 = false;
     private List<String> mSpeechData = new ArrayList<>();
     private RecordVoicePopWindow mRecordVoicePopWindow;
+    private boolean mRecordCanceled = false;
     LinearLayout mRoot;
     /**
      * Only what 0 is handled here, with msg.obj as the recognized text (possibly null) passed to
@@ -178,10 +179,11 @@ public class SpeechRecognitionActivity extends BaseActivity implements View.OnCl
         findViewById(R.id.speech_recognition_question_iv).setOnClickListener(this);
         findViewById(R.id.speech_recognition_change_tv).setOnClickListener(this);
         // Each button event is sent both to AudioRecordManager (popup and volume UI) and to the
-        // recognizer; cancel and continue affect only the recorder.
+        // recognizer; cancel and continue also mark whether the recognizer's result is used.
         mSpeechRecognitionBtn.setOnVoiceButtonCallBack(new RecordAudioButton.OnVoiceButtonCallBack() {
             @Override
             public void onStartRecord() {
+                mRecordCanceled = false;
                 AudioRecordManager.getInstance(SpeechRecognitionActivity.this).startRecord();
                 startRecognizer();
             }
@@ -194,11 +196,13 @@ public class SpeechRecognitionActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onWillCancelRecord() {
+                mRecordCanceled = true;
                 AudioRecordManager.getInstance(SpeechRecognitionActivity.this).willCancelRecord();
             }
 
             @Override
             public void onContinueRecord() {
+                mRecordCanceled = false;
                 AudioRecordManager.getInstance(SpeechRecognitionActivity.this).continueRecord();
 
             }
@@ -305,6 +309,7 @@ public class SpeechRecognitionActivity extends BaseActivity implements View.OnCl
         if (speechRecognizer != null) {
             speechRecognizer.stop();
         }
+        mHandler.removeCallbacksAndMessages(null);
         client.release();
         super.onDestroy();
     }
@@ -460,6 +465,9 @@ public class SpeechRecognitionActivity extends BaseActivity implements View.OnCl
                     // Recognition sometimes posts no content; this is logged and ignored.
                     if (msg.obj == null) {
                         ELog.i(TAG, "Empty message received.");
+                        return;
+                    }
+                    if (mRecordCanceled) {
                         return;
                     }
                     final String res = (String) msg.obj;
