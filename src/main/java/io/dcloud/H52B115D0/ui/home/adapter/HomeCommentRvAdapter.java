@@ -3,6 +3,7 @@ package io.dcloud.H52B115D0.ui.home.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,8 @@ public class HomeCommentRvAdapter extends RecyclerView.Adapter<HomeCommentRvAdap
     @Override
     public void onBindViewHolder(CommentViewHolder holder, int position) {
         final HomeSchoolCircleModel.MomentsComments comment = mRecord.getCommentList().get(position);
-        holder.commentTv.setText(Html.fromHtml("<font color='#00a8ff'>" + StringUtil.checkEmpty(comment.getName())
-                + "：</font>" + StringUtil.checkEmpty(comment.getContent())));
+        holder.commentTv.setText(Html.fromHtml("<font color='#00a8ff'>" + TextUtils.htmlEncode(StringUtil.checkEmpty(comment.getName()))
+                + "：</font>" + TextUtils.htmlEncode(StringUtil.checkEmpty(comment.getContent()))));
         holder.commentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
