@@ -224,13 +224,17 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
      * @param model
      * @param playerView
      */
-    private void getvideoUrl(HomeRecommendModelNew.ListBean model, final XftVideoPlayerNew playerView) {
+    private void getvideoUrl(final HomeRecommendModelNew.ListBean model, final XftVideoPlayerNew playerView) {
         // One request per bind, keyed by the item id rather than relatedId.
+        playerView.setTag(R.id.home_recommend_item_video_player, model);
         RetrofitFactory.getInstance().getHomeVideoData(model.getId())
                 .compose(RxSchedulers.<HomeVideoModel>compose())
                 .subscribe(new BaseObserver<HomeVideoModel>(mContext) {
                     @Override
                     protected void onHandleSuccess(HomeVideoModel homeVideoModel) {
+                        if (playerView.getTag(R.id.home_recommend_item_video_player) != model) {
+                            return;
+                        }
                         // With a null model or empty url the player is left as it was, with no
                         // play data set here.
                         if (homeVideoModel != null && !TextUtils.isEmpty(homeVideoModel.getUrl())) {
@@ -254,13 +258,14 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         //survey类型按article请求浏览数据
         String chooseType=model.getRecommeType().equals("survey")?"article":model.getRecommeType();
         // Viewer data is keyed by relatedId, not id.
+        readNumTv.setTag(R.id.home_recommend_item_read_tv, model);
         RetrofitFactory.getInstance().getHomeDataLookerData(chooseType,model.getRelatedId())
                 .compose(RxSchedulers.<HomeDataLookerModel>compose())
                 .subscribe(new BaseObserver<HomeDataLookerModel>(mContext) {
                     @Override
                     protected void onHandleSuccess(HomeDataLookerModel modelNew) {
                         // On a null response the footer keeps what it already shows.
-                        if(modelNew!=null){
+                        if(modelNew!=null && readNumTv.getTag(R.id.home_recommend_item_read_tv)==model){
                             setCommonBelowLayout(modelNew,picPileView,answerNumTv,readNumTv);
                         }
                     }
