@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -137,6 +138,8 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             } else if (FileUtils.isWordFile(model.getFileModel().getFileName())) {
 
                 ((MyViewHolder) holder).file_type_iv.setBackgroundResource(R.mipmap.file_picker_word);
+            } else {
+                ((MyViewHolder) holder).file_type_iv.setBackgroundDrawable(((MyViewHolder) holder).file_type_default_bg);
             }
 
             ((MyViewHolder) holder).file_layout.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +164,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         ((MyViewHolder) holder).share_count_tv.setText("分享: " + model.getShareNum());
 
         //签收字段处理
+        stopSigninAnim(((MyViewHolder) holder).sign_in_status_tv);
         if (model.parseWarnInfo() != null && mSchoolIdAndTypeModel != null) {
             ((MyViewHolder) holder).sign_in_status_tv.setVisibility(View.VISIBLE);
 
@@ -304,6 +308,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         // Scales both axes 1.0 -> 0.8 -> 1.0 together. The set's 1000 ms duration is applied to
         // each child. With 1000 repeats a child runs 1001 times, about 1001 s or roughly 16.7
         // minutes.
+        stopSigninAnim(sign_in_status_tv);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(sign_in_status_tv, "scaleX", 1.0f, 0.8f, 1.0f);
         scaleX.setRepeatMode(ValueAnimator.INFINITE);
         scaleX.setRepeatCount(1000);
@@ -315,6 +320,17 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         AnimatorSet animSet = new AnimatorSet();
         animSet.playTogether(scaleX, scaley);
         animSet.setDuration(1000L).start();
+        sign_in_status_tv.setTag(animSet);
+    }
+
+    private void stopSigninAnim(TextView sign_in_status_tv) {
+        Object tag = sign_in_status_tv.getTag();
+        if (tag instanceof AnimatorSet) {
+            ((AnimatorSet) tag).cancel();
+            sign_in_status_tv.setTag(null);
+        }
+        sign_in_status_tv.setScaleX(1.0f);
+        sign_in_status_tv.setScaleY(1.0f);
     }
 
     @Override
@@ -341,6 +357,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         TextView file_name_tv;
         TextView file_size_tv;
         ImageView file_type_iv;
+        Drawable file_type_default_bg;
         TextView time_tv;
         TextView read_count_tv;
         TextView share_count_tv;
@@ -372,6 +389,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             file_name_tv = (TextView) file_layout.findViewById(R.id.file_name_tv);
             file_size_tv = (TextView) file_layout.findViewById(R.id.file_size_tv);
             file_type_iv = (ImageView) file_layout.findViewById(R.id.file_type_iv);
+            file_type_default_bg = file_type_iv.getBackground();
             time_tv = (TextView) itemView.findViewById(R.id.time_tv);
             read_count_tv = (TextView) itemView.findViewById(R.id.read_count_tv);
             share_count_tv = (TextView) itemView.findViewById(R.id.share_count_tv);
