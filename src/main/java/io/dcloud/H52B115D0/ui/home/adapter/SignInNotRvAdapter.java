@@ -48,6 +48,7 @@ public class SignInNotRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mHolder.room_overview_item_rv.setLayoutManager(gridLayoutManager);
         SigninNotNameRvAdapter adapter = new SigninNotNameRvAdapter(context, item.getNameList());
         mHolder.room_overview_item_rv.setAdapter(adapter);
+        mHolder.room_overview_item_rv.setVisibility(item.isOpen() ? View.VISIBLE : View.GONE);
 
         //添加模块类别按钮的点击监听事件
         mHolder.base_title_layout.setOnClickListener(new View.OnClickListener() {
