@@ -217,6 +217,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
     @Override
     public void initData() {
         super.initData();
+        setAreaData(SharedPreferencesUtil.getUserArea());
         mTopLocationTv.setText(district);
         showLoadding();
         getData();
@@ -413,6 +414,15 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                         // whatever the outcome.
                         stopRefresh();
                     }
+
+                    @Override
+                    protected void onHandleError(String msg) {
+                        super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            stopRefresh();
+                            mPageNo--;
+                        }
+                    }
                 });
     }
 
@@ -458,7 +468,11 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                             // Saved as "province*city*area", the format setAreaData parses.
                             SharedPreferencesUtil.saveUserArea(builder.append(address.getAdminArea()).append("*").append(cityName).append("*").append(areaName).toString());
                             // View updates and the weather request are moved to the main thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mTopLocationTv.setText(areaName);
@@ -509,6 +523,13 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
         }
     };
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        stopLocationTimer();
+        super.onDestroy();
+    }
+
     /**
      * 识别二维码跳转
      */
@@ -516,8 +537,8 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
         try {
             QrcodeUtil.QrcodeModel qrCodeModel = JSON.parseObject(result, QrcodeUtil.QrcodeModel.class);
             // Only a parsed result with a non-empty groupId is treated as a group code; anything
-            // else parsed goes to compantToSweepCode. A JSON parse failure shows the toast
-            // instead.
+            // else parsed goes to compantToSweepCode. Content that is not JSON also goes to
+            // compantToSweepCode.
             if (qrCodeModel != null && !TextUtils.isEmpty(qrCodeModel.getGroupId())) {
                 // Group codes of any other type are ignored without feedback.
                 if (qrCodeModel.getQrCodeType() == 769) { //扫码进群
@@ -535,7 +556,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                 compantToSweepCode(result);
             }
         } catch (JSONException e) {
-            ToasUtil.showLong("二维码扫描失败");
+            compantToSweepCode(result);
         }
     }
 
