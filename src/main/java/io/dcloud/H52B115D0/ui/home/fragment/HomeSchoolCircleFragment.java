@@ -490,8 +490,9 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
     @Override
     public void initData() {
         super.initData();
-        // district is filled only by setAreaData, so the label may start empty. getLocation later
-        // writes the located district.
+        // The saved area is parsed first, so the label starts with the saved district (empty
+        // without one). getLocation later writes the located district.
+        setAreaData(SharedPreferencesUtil.getUserArea());
         mTopLocationTv.setText(district);
         // The loading indicator is hidden by getWeatherData's completion, not by the feed request.
         showLoadding();
@@ -534,6 +535,14 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
     public void onPause() {
         super.onPause();
         stopJumpTv();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     private void stopJumpTv() {
@@ -1148,6 +1157,7 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onCommentClick(HomeSchoolCircleModel.MomentsRecord recordModel, HomeSchoolCircleModel.MomentsComments commentsModel, int position) {
+        currentClickPosition = position;
         clickComment(recordModel, commentsModel, position);
     }
 
@@ -1409,6 +1419,10 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
                     protected void onHandleSuccess(HomeClassIdentityModel model) {
                         if (model != null && model.getData() != null && model.getData().size() > 0) {
                             mClassList = model.getData();
+                            if (switchClassDialog != null) {
+                                switchClassDialog.dismiss();
+                                switchClassDialog = null;
+                            }
                             // The first class is the default. isDefault true means its timetable
                             // json is shown even when a url comes back.
                             mCurrentClass = mClassList.get(0);
@@ -1477,8 +1491,8 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
                 int nowTimeMinutes = TimeUtil.compareTime1GreaterTime2HourAndMinute(model.getJxtCourseNow().getEndTime(),
                         TimeUtil.getCurrentHourAndMinute());
                 if (nowTimeMinutes > 0) {
-                    // The delay is (nowTimeMinutes + 10) * 1000 ms. A result of 25 gives 35 000
-                    // ms, so the card reloads after 35 s. A zero or negative result uses the fixed
+                    // nowTimeMinutes is in seconds (compareTime1GreaterTime2HourAndMinute), so the
+                    // card reloads 10 s after the lesson ends. A zero or negative result uses the fixed
                     // 10 minute delay below.
                     mHandler.sendEmptyMessageDelayed(REFRESH_TIMETABLE, (nowTimeMinutes + 10) * 1000);
                 } else {
@@ -1515,7 +1529,7 @@ public class HomeSchoolCircleFragment extends BaseFragment implements View.OnCli
 
     private void showClassListWindow() {
         // The popup and its adapter are built on first open, with the class list held at that
-        // moment, and reused afterwards.
+        // moment, and reused until a new class list arrives.
         if (switchClassDialog == null) {
             View contentView = LayoutInflater.from(getContext()).inflate(
                     R.layout.police_choose_camera_popupwindow_layout, null);

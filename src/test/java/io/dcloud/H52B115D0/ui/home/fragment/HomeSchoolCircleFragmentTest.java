@@ -97,6 +97,22 @@ public class HomeSchoolCircleFragmentTest {
     }
 
     @Test
+    public void parentRepliesToACommentAndTheReplyShowsUnderThatPost() throws Exception {
+        signIn("1003");
+        RecyclerView feed = homeTab().findViewById(R.id.home_recommend_rv);
+        feed.setItemAnimator(null);
+
+        withText(post(feed, SPORTS_DAY), "收到，谢谢老师").performClick();
+        withText(dialog(), "谢谢老师").performClick();
+        dialog().findViewById(R.id.send_msg_btn).performClick();
+        await(() -> withText(post(feed, SPORTS_DAY), "张丽：谢谢老师") != null);
+
+        withText(post(feed, SPORTS_DAY), "张丽：谢谢老师").performLongClick();
+        dialog().findViewById(R.id.tv_message_sure).performClick();
+        await(() -> row("moments", "m1").getAsJsonArray("comments").size() == 1);
+    }
+
+    @Test
     public void teacherSeesTheCardsSwitchesClassSharesAndDeletesOwnPost() throws Exception {
         seed("moments", "tm1", "{'id':'tm1','memberId':'1001','type':'article','typeName':'动态','content':'今天的手工课作品展',"
                 + "'seePower':'{\\'class\\':[\\'c1\\']}','createTime':'2026-12-17 08:00:00','readNum':0,'shareNum':0,"
