@@ -105,6 +105,21 @@ public class DeleteAccountActivity extends BaseActivity {
         return R.layout.activity_delete_account;
     }
 
+    @Override
+    protected void onDestroy() {
+        Timer t = timer;
+        if (t != null) {
+            t.cancel();
+            timer = null;
+        }
+        TimerTask task = timerTask;
+        if (task != null) {
+            task.cancel();
+            timerTask = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The ids below match the listeners set in DeleteAccountActivity_ViewBinding. Any other id is
      * ignored.
@@ -213,11 +228,12 @@ public class DeleteAccountActivity extends BaseActivity {
             @Override
             public void run() {
                 URL u = null;
+                HttpURLConnection connection = null;
                 try {
                     // The timestamp makes each request URL different, so every refresh asks for a
                     // new image.
                     u = new URL(Constant.kBase_url + "/phone/common/image.jsp?v=" + System.currentTimeMillis());
-                    HttpURLConnection connection = (HttpURLConnection) u.openConnection();
+                    connection = (HttpURLConnection) u.openConnection();
                     connection.setRequestMethod("GET");//使用GET方法获取 
                     // 5 * 1000 = 5000 ms, used for both the connect and the read timeout.
                     connection.setConnectTimeout(5 * 1000);
@@ -255,6 +271,10 @@ public class DeleteAccountActivity extends BaseActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
