@@ -139,6 +139,9 @@ public class SettingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             addLocalCookie();
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             hideLoadding();
             ToasUtil.showShort(getResources().getString(R.string.clean_cache_success));
             goNativeHomePage();
