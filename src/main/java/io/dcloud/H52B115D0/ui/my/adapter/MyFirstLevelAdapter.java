@@ -72,6 +72,8 @@ public class MyFirstLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                          mSchoolManagerItemClickListener.onSchoolManagerItemClick(listBean);
                      }
                  });
+             }else{
+                 myViewHolder.rightLayout.setVisibility(View.GONE);
              }
          }else if(viewType == FIRST_LEVEL_TYPE_UP_IMAGE_BELOW_TEXT_FIVE_COLUME){
              MySecondLevelUpImageBelowTextAdapter upImageBelowTextAdapter = new MySecondLevelUpImageBelowTextAdapter(mContext,5,model.getList());
