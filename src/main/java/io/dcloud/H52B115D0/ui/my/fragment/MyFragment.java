@@ -139,8 +139,8 @@ public class MyFragment extends ImageUploadBaseFragment implements MyFirstLevelA
     }
 
     private void showDownMenuData(int refreshPosition) {
-        // Only the first load creates the adapter, sets the layout manager and registers the click
-        // listener. Later loads reuse that adapter and only ask it to redraw.
+        // Only the first load sets the layout manager. Later loads put in a new adapter built
+        // from the new menu and register the click listener on it.
         if (mBaseAdapter == null) {
             mBaseAdapter = new MyFirstLevelAdapter(this.getActivity(), mBaseModel.getJSONMenu());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -148,6 +148,9 @@ public class MyFragment extends ImageUploadBaseFragment implements MyFirstLevelA
             myRecyclerView.setAdapter(mBaseAdapter);
             mBaseAdapter.setSchoolManagerItemClickListener(this);
         } else {
+            mBaseAdapter = new MyFirstLevelAdapter(this.getActivity(), mBaseModel.getJSONMenu());
+            myRecyclerView.setAdapter(mBaseAdapter);
+            mBaseAdapter.setSchoolManagerItemClickListener(this);
             mBaseAdapter.notifyDataSetChanged();
 
         }
