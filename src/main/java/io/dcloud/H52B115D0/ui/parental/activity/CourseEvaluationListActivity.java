@@ -98,13 +98,16 @@ public class CourseEvaluationListActivity extends BaseActivity implements Course
                     protected void onHandleSuccess(CourseEvaluationListModel baseModel) {
                         if (baseModel != null) {
                             ELog.d("teacher list :" + (baseModel.getList() != null ? baseModel.getList().size() : 0));
+                            // Page 1 always clears the list. An empty or missing later page
+                            // rolls the page counter back.
+                            if (mPageNo == 1) {
+                                mList.clear();
+                            }
                             if (baseModel.getList() != null && baseModel.getList().size() > 0) {
-                                // Only page 1 clears the list, and only when that page has rows.
-                                // An empty or missing page leaves mList unchanged.
-                                if (mPageNo == 1) {
-                                    mList.clear();
-                                }
                                 mList.addAll(baseModel.getList());
+                            } else if (mPageNo > 1) {
+                                mRefreshLayout.setLoadMore(false);
+                                mPageNo = mPageNo - 1;
                             }
                             // Runs whenever the response model is non-null, including empty pages,
                             // so the empty-state view can show.
@@ -115,6 +118,10 @@ public class CourseEvaluationListActivity extends BaseActivity implements Course
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo = mPageNo - 1;
+                        }
                     }
 
                     @Override
@@ -136,11 +143,14 @@ public class CourseEvaluationListActivity extends BaseActivity implements Course
                     protected void onHandleSuccess(CourseEvaluationListModel baseModel) {
                         if (baseModel != null) {
                             ELog.d("teacher list :" + (baseModel.getList() != null ? baseModel.getList().size() : 0));
+                            if (mPageNo == 1) {
+                                mList.clear();
+                            }
                             if (baseModel.getList() != null && baseModel.getList().size() > 0) {
-                                if (mPageNo == 1) {
-                                    mList.clear();
-                                }
                                 mList.addAll(baseModel.getList());
+                            } else if (mPageNo > 1) {
+                                mRefreshLayout.setLoadMore(false);
+                                mPageNo = mPageNo - 1;
                             }
                             initRv();
                         }
@@ -149,6 +159,10 @@ public class CourseEvaluationListActivity extends BaseActivity implements Course
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo = mPageNo - 1;
+                        }
                     }
 
                     @Override
@@ -174,13 +188,17 @@ public class CourseEvaluationListActivity extends BaseActivity implements Course
         if (mList != null && mList.size() > 0) {
             noDataTv.setVisibility(View.GONE);
             listRv.setVisibility(View.VISIBLE);
-            // A new layout manager and adapter are built over the shared mList on every successful
-            // response.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            listRv.setLayoutManager(layoutManager);
-            CourseEvaluationListAdapter mAdapter = new CourseEvaluationListAdapter(this, mList);
-            listRv.setAdapter(mAdapter);
-            mAdapter.setOnItemClickListener(this);
+            // The layout manager and adapter are built once over the shared mList; later responses
+            // refresh the existing adapter.
+            if (listRv.getAdapter() == null) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+                listRv.setLayoutManager(layoutManager);
+                CourseEvaluationListAdapter mAdapter = new CourseEvaluationListAdapter(this, mList);
+                listRv.setAdapter(mAdapter);
+                mAdapter.setOnItemClickListener(this);
+            } else {
+                listRv.getAdapter().notifyDataSetChanged();
+            }
         } else {
             noDataTv.setVisibility(View.VISIBLE);
             listRv.setVisibility(View.GONE);
