@@ -90,6 +90,11 @@ public class ParentalBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = new LeftImageRightThreeColumeViewHolder(LayoutInflater.from(mContext).
                         inflate(R.layout.left_image_right_three_colume_layout, null));
                 break;
+            default:
+                // Unlisted types get an empty row.
+                viewHolder = new RecyclerView.ViewHolder(new View(mContext)) {
+                };
+                break;
         }
         return viewHolder;
     }
