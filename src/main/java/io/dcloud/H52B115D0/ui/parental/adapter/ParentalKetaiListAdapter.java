@@ -61,6 +61,7 @@ public class ParentalKetaiListAdapter extends RecyclerView.Adapter<ParentalKetai
         int teachernameColor = mContext.getResources().getColor(R.color.common_titlebar_bg);
 
         // 1: finished, 2: in progress, 3: upcoming
+        holder.ketaiEvaluationLayout.setVisibility(View.GONE);
         switch (course.getCourseState()) {
             // State 1 shows the "previous lesson" label and the evaluation area.
             case 1:
