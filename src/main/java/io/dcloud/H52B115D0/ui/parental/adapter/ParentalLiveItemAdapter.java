@@ -49,6 +49,7 @@ public class ParentalLiveItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         String[] names = model.getName().split("state");
         if(names.length == 1){
             holder.nameTv.setText(names[0]);
+            holder.stateTv.setText("");
         }else if(names.length == 2){
             holder.nameTv.setText(names[0]);
             holder.stateTv.setText(names[1]);
