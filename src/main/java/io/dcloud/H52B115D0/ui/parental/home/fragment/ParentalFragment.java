@@ -266,7 +266,9 @@ public class ParentalFragment extends ImageUploadBaseFragment implements SchoolM
     //照片提交成功
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMessage(StudentSubmitPhotoSuccessModel mStudentSubmitPhotoSuccessModel) {
-        getBelowMenuData(-1);
+        if (mJxtStudentClassModel != null) {
+            getBelowMenuData(-1);
+        }
     }
 
 
