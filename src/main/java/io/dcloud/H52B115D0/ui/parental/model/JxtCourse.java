@@ -66,7 +66,7 @@ public class JxtCourse implements Serializable {
 
     /**
      * Returns a new course that copies only the state, create/start/end times, id, name, image,
-     * both video flags and the last evaluation. Class, school, student, timestamp, seconds,
+     * both video flags, the teacher name and the last evaluation. Class, school, student, timestamp, seconds,
      * teacher list and the empty tip stay unset. The evaluation object is shared with this course,
      * not copied.
      */
@@ -81,7 +81,7 @@ public class JxtCourse implements Serializable {
         jxtCourse.setIsOpenClassVideo(getIsOpenClassVideo());
         jxtCourse.setIsVideoLookBlackboard(getIsVideoLookBlackboard());
         jxtCourse.setLastEvaluation(getLastEvaluation());
-        jxtCourse.setTeacherName("jack");
+        jxtCourse.setTeacherName(getTeacherName());
         jxtCourse.setStartTime(getStartTime());
         return jxtCourse;
     }
