@@ -131,5 +131,6 @@ public class ParentalClassActivity extends BaseActivity {
         abilityImprovementTab = parentalClassTabLayout.getTabAt(1);
         syncRequiredCourseTab.setText(tabs[0]);
         abilityImprovementTab.setText(tabs[1]);
+        PARENTAL_CLASS_CURRENT_TAB = 0;
     }
 }
