@@ -57,6 +57,13 @@ public class ParentalClassAskAnswerAdapter extends RecyclerView.Adapter<Parental
         holder.askAnswerLayoutLeftTipTv.setText("Q" + (position + 1));
         holder.askAnswerTitleTv.setText(model.getTitle());
         holder.askAnswerContentTv.setText(model.getMsg());
+        if (model.isShowMsg()) {
+            holder.askAnswerRightArrowIv.setImageResource(R.mipmap.parental_class_up_arrow_icon);
+            holder.askAnswerContentTv.setVisibility(View.VISIBLE);
+        } else {
+            holder.askAnswerRightArrowIv.setImageResource(R.mipmap.parental_class_down_arrow_icon);
+            holder.askAnswerContentTv.setVisibility(View.GONE);
+        }
 
         // The expanded state lives on the model, not the holder. The click reads it to set the
         // arrow and answer visibility, and only then flips it.
