@@ -140,6 +140,10 @@ public class ParentalClassEducationAbilityImprovementFragment extends VideoPlayT
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo--;
+                        }
                     }
 
                     @Override
