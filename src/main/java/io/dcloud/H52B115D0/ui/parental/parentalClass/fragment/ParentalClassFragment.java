@@ -143,6 +143,10 @@ public class ParentalClassFragment extends BaseFragment {
         parentalClassHomeTitleLayout.setVisibility(View.VISIBLE);
         parentalClassMoreTitleLayout.setVisibility(View.GONE);
         parentalClassFragmengBackTv.setText(getResources().getString(R.string.video_course));
+        if (mCurrentFragment != null && mCurrentFragment != mHomeFragment) {
+            ((FragmentActivity) mActivity).getSupportFragmentManager().beginTransaction().remove(mCurrentFragment).commitAllowingStateLoss();
+            mCurrentFragment = null;
+        }
         switchFragment(newHomeFragment());
     }
 
