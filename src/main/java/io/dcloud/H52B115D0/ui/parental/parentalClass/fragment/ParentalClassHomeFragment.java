@@ -202,6 +202,10 @@ public class ParentalClassHomeFragment extends VideoPlayTimeBaseFragment impleme
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo--;
+                        }
                     }
 
                     @Override
@@ -243,7 +247,9 @@ public class ParentalClassHomeFragment extends VideoPlayTimeBaseFragment impleme
 
             videoCourseAdapter.setOnVideoCourseItemClickListener(this);
         } else {
-            videoCourseAdapter.notifyDataSetChanged();
+            videoCourseAdapter = new ParentalClassVideoCourseAdapter(getActivity(), videoCouList);
+            videoCourseAdapter.setOnVideoCourseItemClickListener(this);
+            parentalClassVideoCourseRv.setAdapter(videoCourseAdapter);
         }
     }
 
