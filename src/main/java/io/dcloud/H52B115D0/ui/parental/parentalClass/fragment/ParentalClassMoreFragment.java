@@ -79,11 +79,12 @@ public class ParentalClassMoreFragment extends BaseFragment implements ParentalC
         mRefreshLayout = (DaisyRefreshLayout) mContentView.findViewById(R.id.refresh_layout);
         mDataRv = (RecyclerView) mContentView.findViewById(R.id.parental_class_ask_answer_more_rv);
         // The ask-answer adapter is created only after the first Q&A response, so the TTS result
-        // is passed on only if that adapter already exists when this fires.
+        // is kept and also handed to any adapter built later.
         VoiceBroadcastUtil.getInstance().initTTS(new VoiceBroadcastUtil.TTSInitListener() {
 
             @Override
             public void onTTSInit(boolean isInitSuccess) {
+                mTtsInitSuccess = isInitSuccess;
                 if (askAnswerAdapter != null) {
                     askAnswerAdapter.setTtsSuccess(isInitSuccess);
                 }
@@ -175,6 +176,10 @@ public class ParentalClassMoreFragment extends BaseFragment implements ParentalC
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo--;
+                        }
                     }
 
                     @Override
@@ -211,6 +216,10 @@ public class ParentalClassMoreFragment extends BaseFragment implements ParentalC
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo--;
+                        }
                     }
 
                     @Override
@@ -237,9 +246,14 @@ public class ParentalClassMoreFragment extends BaseFragment implements ParentalC
     ParentalClassVideoCourseAdapter videoCourseAdapter;
 
     /**
-     * Builds a fresh vertical layout manager and adapter from the current videoCourseList.
+     * Builds a fresh vertical layout manager and adapter from the current videoCourseList; a later
+     * page only refreshes the existing adapter.
      */
     private void initVideoCourseRv() {
+        if (mPageNo > 1 && videoCourseAdapter != null) {
+            videoCourseAdapter.notifyDataSetChanged();
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mDataRv.setLayoutManager(layoutManager);
         videoCourseAdapter = new ParentalClassVideoCourseAdapter(getActivity(), videoCourseList);
@@ -249,11 +263,19 @@ public class ParentalClassMoreFragment extends BaseFragment implements ParentalC
 
     List<AskAnswerModel> askAnswerList;
     ParentalClassAskAnswerAdapter askAnswerAdapter;
+    private Boolean mTtsInitSuccess;
 
     private void initAskAnswerRv() {
+        if (mPageNo > 1 && askAnswerAdapter != null) {
+            askAnswerAdapter.notifyDataSetChanged();
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mDataRv.setLayoutManager(layoutManager);
         askAnswerAdapter = new ParentalClassAskAnswerAdapter(getActivity(), askAnswerList);
+        if (mTtsInitSuccess != null) {
+            askAnswerAdapter.setTtsSuccess(mTtsInitSuccess);
+        }
         // The click listener is set before the adapter is attached.
         askAnswerAdapter.setOnAskAnswerItemClickListener(this);
         mDataRv.setAdapter(askAnswerAdapter);
