@@ -132,6 +132,10 @@ public class DangerousWordWarningActivity extends BaseActivity implements Danger
             protected void onHandleError(String msg) {
                 super.onHandleError(msg);
                 ToasUtil.showLong(msg);
+                if (mPageNo > 1) {
+                    stopRefresh();
+                    mPageNo--;
+                }
             }
 
             @Override
