@@ -98,6 +98,8 @@ public class PoliceSearchListActivity extends BaseActivity {
                             setAdapter();
                             empty_data_tv.setVisibility(View.GONE);
                         } else {
+                            mPoliceStationList.clear();
+                            setAdapter();
                             empty_data_tv.setVisibility(View.VISIBLE);
                         }
                     }
