@@ -122,10 +122,6 @@ public class PoliceVideoLiveActivity extends MonitorBaseActivity implements XftV
         mImgList = new ArrayList<>();
         if (getIntent().hasExtra("police_station_list")) {
             mPoliceStationList = getIntent().getParcelableArrayListExtra("police_station_list");
-            // This runs before the station and home-model extras below are read, so
-            // SchoolListActivity receives whatever policeStation and policeStationHomeModel hold
-            // at this moment.
-            startChooseSchool();
         }
         if (getIntent().hasExtra("police_station_home_model")) {
             /*警务站首页model信息*/
@@ -133,6 +129,11 @@ public class PoliceVideoLiveActivity extends MonitorBaseActivity implements XftV
         }
         if (getIntent().hasExtra("current_police_station")) {
             policeStation = getIntent().getParcelableExtra("current_police_station");
+        }
+        if (getIntent().hasExtra("police_station_list")) {
+            // Started after the station and home-model extras are read, so SchoolListActivity
+            // receives them.
+            startChooseSchool();
         }
         if (getIntent().hasExtra("aliyunVideoModel")) {
             mCurrentVideo = (ClassLiveBaseModel.JxtAliyunVideoBean) getIntent().getSerializableExtra("aliyunVideoModel");
