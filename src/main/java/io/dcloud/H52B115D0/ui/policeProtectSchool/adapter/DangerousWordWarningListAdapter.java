@@ -3,6 +3,7 @@ package io.dcloud.H52B115D0.ui.policeProtectSchool.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,9 +130,11 @@ public class DangerousWordWarningListAdapter extends RecyclerView.Adapter<Danger
             }
             list.add(string);
         }
+        mes = TextUtils.htmlEncode(mes);
         for (String str : list) {
             // String.replace matches literally, not as a regex, and wraps every occurrence.
-            mes = mes.replace(str, "<font color='#FF0000'>" + str + "</font>");
+            String word = TextUtils.htmlEncode(str);
+            mes = mes.replace(word, "<font color='#FF0000'>" + word + "</font>");
         }
         return mes;
 
