@@ -55,6 +55,8 @@ public class PoliceSchoolCommonListAdapter extends RecyclerView.Adapter<PoliceSc
         } else if (bean.getTimeStamp() > 0) {
             holder.time_tv.setText("报警时间 " + TimeUtil.getLongTime(bean.getTimeStamp()) + " "
                     + TimeUtil.getDayofWeek(TimeUtil.getLongTime(bean.getTimeStamp())));
+        } else {
+            holder.time_tv.setText("");
         }
         // mState is fixed at construction, so all rows share it. Both branches set visibility
         // explicitly because holders are recycled.
