@@ -124,12 +124,12 @@ public class CommonPoliceFragment extends BaseFragment implements PoliceSchoolCo
 
     }
     /**
-     * With no station selected nothing is requested; only the loading indicator is hidden and the
-     * list stays as it was.
+     * With no station selected nothing is requested; only the loading and refresh indicators are
+     * stopped and the list stays as it was.
      */
     private void getData() {
         if (mPoliceStation == null) {
-            hideLoadding();
+            stopRefresh();
             return;
         }
         HttpClientUtil.testPostHttp("/phone/policeStation/alarmRecord.ajax", mPageNo, mPoliceStation.getId(), mType, mState);
@@ -151,13 +151,17 @@ public class CommonPoliceFragment extends BaseFragment implements PoliceSchoolCo
             protected void onHandleError(String msg) {
                 super.onHandleError(msg);
                 ToasUtil.showLong(msg);
+                if (mPageNo > 1) {
+                    mRefreshLayout.setLoadMore(false);
+                    mPageNo--;
+                }
             }
 
             @Override
             protected void onHandleComplete() {
                 super.onHandleComplete();
-                // stopRefresh reads mPageNo to choose which indicator to stop, so mPageNo must
-                // still match the request that just finished.
+                // stopRefresh reads mPageNo to choose which indicator to stop; a failed load-more
+                // has already stopped its own indicator and stepped mPageNo back.
                 stopRefresh();
             }
         });
@@ -242,8 +246,8 @@ public class CommonPoliceFragment extends BaseFragment implements PoliceSchoolCo
 
 
     /**
-     * Sends one operation type for one alarm. Only type "4" reloads the list with the current
-     * mPageNo and posts OperateSuccessModel for other subscribers.
+     * Sends one operation type for one alarm. Only type "4" reloads the list from page 1 and
+     * posts OperateSuccessModel for other subscribers.
      */
     private void onOperateClick(String id, final String type) {
         showLoadding();
@@ -253,6 +257,7 @@ public class CommonPoliceFragment extends BaseFragment implements PoliceSchoolCo
                 ToasUtil.showShort("处理完成");
                 if (type.equals("4")) {
                     showLoadding();
+                    mPageNo = 1;
                     getData();
                     EventBus.getDefault().post(new OperateSuccessModel());
                 }
