@@ -157,6 +157,10 @@ public class CarManagerActivity extends BaseActivity {
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (mPageNo > 1) {
+                            mPageNo--;
+                            mRefreshLayout.setLoadMore(false);
+                        }
                     }
 
                     @Override
@@ -283,6 +287,7 @@ public class CarManagerActivity extends BaseActivity {
      * 查询数据
      */
     private void getSearchData(String searchContent) {
+        final int pageNo = mSearchPageNo;
         RetrofitFactory.getInstance()
                 .getSearchCarManagerList(mSearchPageNo, mSchoolId, searchContent)
                 .compose(RxSchedulers.compose())
@@ -299,18 +304,29 @@ public class CarManagerActivity extends BaseActivity {
                                 }
                             }
                         }
-                        initRv(mSearchList);
+                        if (isSearch) {
+                            initRv(mSearchList);
+                        }
                     }
 
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (pageNo > 1 && mSearchPageNo == pageNo) {
+                            mSearchPageNo--;
+                            mRefreshLayout.setLoadMore(false);
+                        }
                     }
 
                     @Override
                     protected void onHandleComplete() {
                         super.onHandleComplete();
-                        stopRefresh();
+                        hideLoadding();
+                        if (pageNo == 1) {
+                            mRefreshLayout.setRefreshing(false);
+                        } else {
+                            mRefreshLayout.setLoadMore(false);
+                        }
                     }
                 });
     }
