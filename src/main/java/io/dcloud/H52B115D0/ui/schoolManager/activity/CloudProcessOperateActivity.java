@@ -615,6 +615,11 @@ public class CloudProcessOperateActivity extends BaseActivity implements ImageRv
             @Override
             public void onClassItemClick(JxtDormitoryItemModel itemModel) {
                 switchClassDialog.dismiss();
+                if (mClickFloor != itemModel) {
+                    mClickRoom = null;
+                    choose_qinshihao_tv.setText("请选择寝室");
+                    choose_qinshihao_tv.setTextColor(getResources().getColor(R.color.text2));
+                }
                 mClickFloor = itemModel;
                 choose_sushelou_tv.setText(mClickFloor.getTitle());
                 choose_sushelou_tv.setTextColor(getResources().getColor(R.color.common_titlebar_bg));
@@ -631,8 +636,8 @@ public class CloudProcessOperateActivity extends BaseActivity implements ImageRv
     }
 
     private void showRoomDialog() {
-        // Rooms come from the chosen floor, not from a request. Picking another floor does not
-        // reset mClickRoom.
+        // Rooms come from the chosen floor, not from a request. Picking another floor resets
+        // mClickRoom.
         mRoomList = mClickFloor.getJxtDormitoryRooms();
         if (mRoomList == null || mRoomList.size() == 0) {
             ToasUtil.showLong("未查询到相关寝室");
