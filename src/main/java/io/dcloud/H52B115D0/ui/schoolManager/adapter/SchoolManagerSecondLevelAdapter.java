@@ -105,6 +105,10 @@ public class SchoolManagerSecondLevelAdapter extends RecyclerView.Adapter<Recycl
                 view = LayoutInflater.from(mContext).inflate(R.layout.school_manager_second_level_left_image_on_bg_right_three_colume_table_layout, null);
                 holder = new LeftImageOnBgRightThreeColumeViewHolder(view);
                 break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(mContext)) {
+                };
+                break;
         }
         return holder;
     }
