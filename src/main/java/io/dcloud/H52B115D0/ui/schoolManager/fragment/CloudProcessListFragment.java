@@ -124,7 +124,8 @@ public class CloudProcessListFragment extends BaseFragment implements CloudProce
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProcessFeedbackSuccessModel msg) {
-        // This reloads whatever page number is current, not always page 1.
+        // This always reloads from page 1, so the list is replaced.
+        mPageNo = 1;
         reLoadData();
     }
 
@@ -161,7 +162,10 @@ public class CloudProcessListFragment extends BaseFragment implements CloudProce
                     @Override
                     protected void onHandleError(String msg) {
                         super.onHandleError(msg);
-
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo--;
+                        }
                     }
 
                     @Override
