@@ -337,6 +337,8 @@ public class CaptureCameraDetailActivity extends MonitorBaseActivity implements 
             } else if (this.camera.getConnectState() == 0) {
                 this.camera.registerIOSessionListener(this);
                 this.camera.connect();
+            } else {
+                this.camera.registerIOSessionListener(this);
             }
         }
         if (mDetailModel.getLiveRecord() != null && mDetailModel.getLiveRecord().size() > 0) {
@@ -442,6 +444,13 @@ public class CaptureCameraDetailActivity extends MonitorBaseActivity implements 
     }
 
     private void getData() {
+        if (humanReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(humanReceiver);
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        preHumanTime = 0;
         humanReceiver = new HumanReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(HUMANTAG);
@@ -507,6 +516,7 @@ public class CaptureCameraDetailActivity extends MonitorBaseActivity implements 
             lightModel = 2;
             camera.sendIOCtrl(16678, null);
         }
+        btn_live_light_layout.setVisibility((lightModel == 0) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -763,7 +773,7 @@ public class CaptureCameraDetailActivity extends MonitorBaseActivity implements 
                 case 16759:
                     VelreViaDefines.HI_P2P_RING_Fun onRing = new VelreViaDefines.HI_P2P_RING_Fun(byteArray);
                     if (onRing.enable == 1) {
-                        isRing = !isRing;
+                        isRing = true;
                         iv_alarm_mark.setVisibility(View.VISIBLE);
                         startFrameAnimation(iv_alarm_mark);
                         iv_alarm.setSelected(true);
@@ -1926,6 +1936,7 @@ public class CaptureCameraDetailActivity extends MonitorBaseActivity implements 
                         }
                         camera.startListening();
                         mVoiceIsTran = true;
+                        isListening = true;
                     }
                     break;
             }
@@ -2186,8 +2197,8 @@ public class CaptureCameraDetailActivity extends MonitorBaseActivity implements 
             final String action = intent.getAction();
             if (action.equals(HUMANTAG)) {
                 byte[] buffer = intent.getByteArrayExtra("DATA");
-                // preHumanTime is still 0 only for the first packet, so mTask is scheduled exactly
-                // once. A java.util.TimerTask cannot be scheduled a second time, and this guard
+                // preHumanTime is 0 only for the first packet after getData, so each mTask is
+                // scheduled exactly once. A java.util.TimerTask cannot be scheduled a second time, and this guard
                 // must run before preHumanTime is updated below.
                 if (preHumanTime == 0) {
                     mTimer.schedule(mTask, 0, 1000);
