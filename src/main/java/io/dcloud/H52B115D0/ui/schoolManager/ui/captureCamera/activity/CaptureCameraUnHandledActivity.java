@@ -127,6 +127,7 @@ public class CaptureCameraUnHandledActivity extends BaseActivity implements AiFl
             protected void onHandleSuccess(Object o) {
                 ToastUtil.toastLongMessage("处理完成");
                 isHandled = true;
+                mChooseList.clear();
                 // The records are fetched again from the server after handling.
                 loadData();
             }
@@ -151,14 +152,14 @@ public class CaptureCameraUnHandledActivity extends BaseActivity implements AiFl
                     protected void onHandleSuccess(AiFloodPreventionUnhandledRecord model) {
                         mRecordModel = model;
                         // This is cleared before the null checks, so a null response empties the
-                        // backing list. The adapter is only notified when a record list arrives.
+                        // backing list. The adapter is notified after every response.
                         recordList.clear();
                         if (model != null) {
                             if (model.getRecordList() != null){
                                 recordList.addAll(model.getRecordList());
-                                initRvAdapter();
                             }
                         }
+                        initRvAdapter();
                     }
 
                     @Override
@@ -230,6 +231,7 @@ public class CaptureCameraUnHandledActivity extends BaseActivity implements AiFl
                 model.setChecked(isChecked);
             }
             if (isChecked) {
+                mChooseList.removeAll(mRecordModel.getRecordList());
                 mChooseList.addAll(mRecordModel.getRecordList());
             } else {
                 mChooseList.removeAll(mRecordModel.getRecordList());
