@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.activity.YhzxApplication;
 import io.dcloud.H52B115D0.ui.schoolManager.ui.captureCamera.model.CaptureCameraListItemModel;
@@ -47,6 +49,8 @@ public class CaptureCameraListRvAdapter extends RecyclerView.Adapter<CaptureCame
         // A null or empty URL skips the Glide load entirely.
         if(!TextUtils.isEmpty(model.getImgUrl())){
             GlideUtil.loadImage(mContext, model.getImgUrl(), holder.upIv);
+        } else {
+            Glide.with(mContext).clear(holder.upIv);
         }
 
         // The click target is the whole row layout, not just the image or name.
