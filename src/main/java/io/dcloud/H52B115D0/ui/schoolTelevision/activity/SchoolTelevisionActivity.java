@@ -11,6 +11,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
                 SchoolTvMsgModel model = mSubtitleList.get(mCurrentSubtitlePosition);
                 school_tv_subtitle_tv.setText(model.getSubtitle());
                 school_tv_subtitle_tv.setTextColor(getResources().getColor(R.color.white));
-                school_tv_subtitle_tv.setTextSize(getResources().getDimension(R.dimen.tv_15));
+                school_tv_subtitle_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_15));
                 if (mSubtitleList.size() > 1) {
                     mCurrentSubtitlePosition++;
                     mHandler.sendEmptyMessageDelayed(TYPE_SHOW_SUBTITLE, 60000);
@@ -205,6 +206,7 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
 
 
     MyMqttService myMqttService;
+    private boolean mBound;
 
     private ServiceConnection mConnection = new ServiceConnection() {
 
@@ -394,13 +396,14 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
     }
 
     /**
-     * Restarts the live stream whenever the page returns to the foreground. On the first resume
-     * the model is usually still null, so nothing plays until the data arrives.
+     * Restarts the live stream whenever the page returns to the foreground, unless the countdown
+     * is running or the finished notice is shown. On the first resume the model is usually still
+     * null, so nothing plays until the data arrives.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (mCurrentTvModel != null) {
+        if (mCurrentTvModel != null && timer == null && live_data_empty_tv.getVisibility() != View.VISIBLE) {
             mVideoPlayer.playWithModel("", mCurrentTvModel.getVideoUrl());
         }
     }
@@ -467,6 +470,7 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
         // Binding and the online-count polling start only once the live detail has loaded. Before
         // that, myMqttService stays null and chat messages are not published.
         bindService(new Intent(this, MyMqttService.class), mConnection, Context.BIND_AUTO_CREATE);
+        mBound = true;
         startTimer();
     }
 
@@ -552,9 +556,9 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
         schoolName2Tv.setTextColor(getResources().getColor(R.color.file_picker_title));
         schoolName3Tv.setTextColor(getResources().getColor(R.color.file_picker_title));
 
-        schoolName1Tv.setTextSize(getResources().getDimension(R.dimen.tv_17));
-        schoolName2Tv.setTextSize(getResources().getDimension(R.dimen.tv_17));
-        schoolName3Tv.setTextSize(getResources().getDimension(R.dimen.tv_17));
+        schoolName1Tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_17));
+        schoolName2Tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_17));
+        schoolName3Tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_17));
     }
 
 
@@ -854,8 +858,9 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
 
 
     /**
-     * Unbinds only if the connection was made, since myMqttService is set only in
-     * onServiceConnected. Both the polling timer and the countdown timer are stopped.
+     * Stops the service only if the connection was made, since myMqttService is set only in
+     * onServiceConnected, and unbinds whenever it was bound. Both the polling timer and the
+     * countdown timer are stopped.
      */
     @Override
     protected void onDestroy() {
@@ -863,10 +868,14 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
         EventBus.getDefault().unregister(this);
         if (myMqttService != null) {
             myMqttService.stopService();
+        }
+        if (mBound) {
+            mBound = false;
             unbindService(mConnection);
         }
         stopTimer();
         cancelTimer();
+        mHandler.removeMessages(TYPE_SHOW_SUBTITLE);
     }
 
 
