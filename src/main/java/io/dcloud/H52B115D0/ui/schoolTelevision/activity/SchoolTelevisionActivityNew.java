@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -313,15 +314,24 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // The service is stopped and unbound only once a connection has delivered the service.
+        // The service is stopped only once a connection has delivered it, and unbound whenever it was bound.
         if (myMqttService != null) {
             myMqttService.stopService();
+        }
+        if (mIsServiceBound) {
+            mIsServiceBound = false;
             unbindService(mConnection);
+        }
+        if (mJumpAnimatorSet != null) {
+            mJumpAnimatorSet.removeAllListeners();
+            mJumpAnimatorSet.cancel();
+            mJumpAnimatorSet = null;
         }
         // Both the heartbeat timer and the countdown timer are cancelled when the activity is
         // destroyed.
         stopTimer();
         cancelTimer();
+        mHandler.removeMessages(TYPE_SHOW_SUBTITLE);
     }
 
     /**
@@ -457,9 +467,10 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        if (mCurrentTvModel != null) {
-            // Playback restarts on every resume once a model is known. On the first resume the
-            // model is still null, so nothing plays.
+        if (mCurrentTvModel != null && mVideoPlayer.getVisibility() == View.VISIBLE && live_data_empty_tv.getVisibility() != View.VISIBLE) {
+            // Playback restarts on every resume once a model is known, unless the player is hidden
+            // before the start or the finished notice is shown. On the first resume the model is
+            // still null, so nothing plays.
             mVideoPlayer.playWithModel("", mCurrentTvModel.getVideoUrl());
         }
 
@@ -531,6 +542,7 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
         // BIND_AUTO_CREATE creates the service if needed. myMqttService stays null until
         // onServiceConnected, and until then sending a message publishes nothing.
         bindService(intent, mConnection, BIND_AUTO_CREATE);
+        mIsServiceBound = true;
         startTimer();
     }
 
@@ -544,6 +556,7 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
             return;
         }
         AnimatorSet animatorSet = new AnimatorSet();
+        mJumpAnimatorSet = animatorSet;
         // The finger scales 1 → 0.8 → 1 on both axes over 1000 ms per cycle.
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(school_tv_jump_tv_finger, "scaleX", 1, 0.8f, 1),
@@ -576,6 +589,8 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
 
     Timer timer;
     TimerTask timerTask;
+    private AnimatorSet mJumpAnimatorSet;
+    private boolean mIsServiceBound = false;
 
     private void startCountDownTimer() {
         // The null check means a second call never creates a second countdown timer.
@@ -623,7 +638,7 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
                     SchoolTvMsgModel model = mSubtitleList.get(mCurrentSubtitlePosition);
                     school_tv_subtitle_tv.setText(model.getSubtitle());
                     school_tv_subtitle_tv.setTextColor(getResources().getColor(R.color.white));
-                    school_tv_subtitle_tv.setTextSize(getResources().getDimension(R.dimen.tv_15));
+                    school_tv_subtitle_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_15));
                     // The next rotation is scheduled only when there are at least two subtitles. A
                     // single subtitle stays on screen and no further message is queued. 60000 ms
                     // is one minute per subtitle.
@@ -639,7 +654,7 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
                     if (TimeUtil.getStringTime(mCurrentTvModel.getLiveStartTime()) > System.currentTimeMillis()) {
                         mVideoPlayer.setVisibility(View.GONE);//未开播时隐藏播放器
                         live_count_down_title.setText(getResources().getString(R.string.school_tv_count_down));
-                        school_tv_count_down_tv.setText(TimeUtil.changeSecondToTimeCh(TimeUtil.getStringTime(mCurrentTvModel.getStartTime()) - System.currentTimeMillis()));
+                        school_tv_count_down_tv.setText(TimeUtil.changeSecondToTimeCh(TimeUtil.getStringTime(mCurrentTvModel.getLiveStartTime()) - System.currentTimeMillis()));
                     } else {
                         // The visibility check makes the player become visible and start playing
                         // only on the first tick after the start time, not on every second.
