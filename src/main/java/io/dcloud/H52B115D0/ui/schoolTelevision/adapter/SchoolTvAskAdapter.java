@@ -59,6 +59,12 @@ public class SchoolTvAskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final QuestionModel model = mList.get(position - 1);
             final MyViewHolder myHolder = (MyViewHolder) holder;
             myHolder.ask_content_cb.setText(model.getContent());
+            myHolder.ask_content_cb.setOnCheckedChangeListener(null);
+            myHolder.ask_content_cb.setChecked(model.isChecked());
+            myHolder.ask_content_cb.setTextColor(mContext.getResources().getColor(model.isChecked() ? R.color.ai_prevention_titlebar_bg : R.color.school_tv_ask_tv));
+            if (model.isChecked() && !mModel.isMoreChoose()){
+                mCheckedHolder = holder;
+            }
             // A new listener replaces the old one on every bind, so the callback always refers to
             // this row's model.
             myHolder.ask_content_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -76,7 +82,9 @@ public class SchoolTvAskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // list loop runs.
                     if (!mModel.isMoreChoose()){
                         //单选
-                        if (mCheckedHolder != null && mCheckedHolder != holder){
+                        if (mCheckedHolder != null && mCheckedHolder != holder
+                                && mCheckedHolder.getAdapterPosition() > 0
+                                && mList.get(mCheckedHolder.getAdapterPosition() - 1).isChecked()){
                             ((MyViewHolder)mCheckedHolder).ask_content_cb.setChecked(false);
                         }
                         mCheckedHolder = holder;
