@@ -41,7 +41,7 @@ public class SchoolTvAskListAdapter extends RecyclerView.Adapter<SchoolTvAskList
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.school_tv_ask_list_item_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.school_tv_ask_list_item_layout, parent, false);
         return new MyViewHolder(view);
     }
 
