@@ -129,6 +129,11 @@ public class SchoolTvAskListFragment extends BaseFragment {
                     protected void onHandleError(String errorMsg) {
                         super.onHandleError(errorMsg);
                         ToasUtil.showLong(errorMsg);
+                        // A failed later page is requested again on the next load-more.
+                        if (mPageNo > 1) {
+                            mRefreshLayout.setLoadMore(false);
+                            mPageNo -= 1;
+                        }
                         // On error the list keeps its earlier rows, so the empty text shows only
                         // if nothing was loaded before.
                         showEmptyData();
