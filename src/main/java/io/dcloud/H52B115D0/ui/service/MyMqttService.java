@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -58,7 +59,21 @@ public class MyMqttService extends Service {
         topic = PUB_TOPIC;
         try {
             client = new MqttClient(brokerUrl(), "xft-" + UUID.randomUUID(), new MemoryPersistence());
-            client.setCallback(new MqttCallback() {
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    if (reconnect && !worker.isShutdown()) {
+                        worker.execute(() -> {
+                            try {
+                                if (client != null && client.isConnected()) {
+                                    client.subscribe(topic, 1);
+                                }
+                            } catch (MqttException e) {
+                                ELog.e(TAG, "resubscribe failed: " + e);
+                            }
+                        });
+                    }
+                }
                 @Override
                 public void connectionLost(Throwable cause) {
                     ELog.e(TAG, "connection lost: " + cause);
