@@ -297,6 +297,9 @@ public class TeacherCourseEvaluationActivity extends BaseActivity implements Vie
 					ToasUtil.showShort(R.string.please_shoose_course_evaluation);
 					return;
 				}
+				mImageUrls = null;
+				mVideoUrl = null;
+				mVoiceUrl = null;
 				if (mImageMedias.size() > 0) {
 					uploadImages();
 					return;
