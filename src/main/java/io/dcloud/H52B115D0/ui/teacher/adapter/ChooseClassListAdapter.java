@@ -25,7 +25,7 @@ public class ChooseClassListAdapter extends RecyclerView.Adapter<ChooseClassList
     }
     @Override
     public ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout,null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout,parent,false);
         ChooseClassViewHolder mViewHolder = new ChooseClassViewHolder(view);
         return mViewHolder;
     }
