@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.teacher.model.TeacherCourseEvaluationStatisticsModel;
 import io.dcloud.H52B115D0.utils.GlideUtil;
@@ -44,6 +46,9 @@ public class TeacherCourseEvaluationStatisticsListAdapter extends RecyclerView.A
         final TeacherCourseEvaluationStatisticsModel model = mList.get(position);
         if(!TextUtils.isEmpty(model.getImgUrl())){
             GlideUtil.loadImage(mContext,model.getImgUrl(),holder.user_logo_iv);
+        }else{
+            Glide.with(mContext).clear(holder.user_logo_iv);
+            holder.user_logo_iv.setImageResource(R.color.gray_bg);
         }
         holder.student_name_tv.setText(model.getStudentName()+"家长");
         holder.student_send_flower_count_tv.setText("共赠花 "+model.getTotal_count()+" 朵");
