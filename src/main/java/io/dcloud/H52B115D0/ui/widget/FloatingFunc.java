@@ -86,7 +86,7 @@ public class FloatingFunc {
     public void show(Context ctx, Window paramWindow) {
         checkPermission(ctx);
         // Removes an overlay left by an earlier call before inflating a new one, so repeated calls
-        // do not stack views. It is removed only while it is shown.
+        // do not stack views. It is removed while it is still attached, even when hidden.
         close(ctx);
         view_obj = LayoutInflater.from(ctx)
                 .inflate(R.layout.voice_broadcast_layout, null);
@@ -112,6 +112,9 @@ public class FloatingFunc {
         // With BOTTOM gravity, y is measured up from the bottom edge. A 1920 px screen puts the
         // panel 480 px up.
         this.params.y = ScreenUtil.getScreenHeight(ctx)/ 4;
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(ctx)) {
+            return;
+        }
         this.wm.addView(view_obj, params);
         // After 5 seconds without interaction, the panel collapses to its half state.
         timer.start();
@@ -260,7 +263,7 @@ public class FloatingFunc {
     }
 
     private void close(Context ctx) {
-        if (this.view_obj != null && this.view_obj.isShown()) {
+        if (this.view_obj != null && this.view_obj.getParent() != null) {
             WindowManager mWindowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
             mWindowManager.removeView(this.view_obj);
         }
