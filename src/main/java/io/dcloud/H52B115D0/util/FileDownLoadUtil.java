@@ -47,13 +47,20 @@ public class FileDownLoadUtil {
             public void onResponse(Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     finish(null);
+                    response.body().close();
                     return;
                 }
-                BufferedSink sink = Okio.buffer(Okio.sink(file));
                 try {
-                    sink.writeAll(response.body().source());
-                } finally {
-                    sink.close();
+                    BufferedSink sink = Okio.buffer(Okio.sink(file));
+                    try {
+                        sink.writeAll(response.body().source());
+                    } finally {
+                        sink.close();
+                    }
+                } catch (IOException e) {
+                    finish(null);
+                    response.body().close();
+                    return;
                 }
                 finish(file);
             }
