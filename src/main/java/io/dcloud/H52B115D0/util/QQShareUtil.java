@@ -27,16 +27,18 @@ public class QQShareUtil {
 
     private QQShareUtil(Activity context) {
         mContext = context;
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
     }
 
     /**
-     * The first Activity passed in is kept for the life of the process. Later calls with another
-     * Activity get the instance still bound to the first one.
+     * The instance is kept for the life of the process and is bound to the Activity passed in on
+     * each call.
      */
     public static QQShareUtil getInstance(Activity context) {
         if (instance == null) {
             instance = new QQShareUtil(context);
+        } else {
+            instance.mContext = context;
         }
         return instance;
     }
