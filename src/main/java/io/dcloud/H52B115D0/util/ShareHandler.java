@@ -147,9 +147,9 @@ public class ShareHandler implements View.OnClickListener {
         final ShareContent shareContent = ShareUtil.getShareContent(mActivity, mShareTitle,
                 mShareSubTitle, mShareImageUrl, mShareUrl);
         ImageView imageView = new ImageView(mActivity);
-        // The density is cast to int before multiplying by 25. For example, 3.0 gives 75 px and
-        // 1.5 gives 25 px.
-        int mShareWH = (int) UIUtil.getInstance().getDensity() * 25;
+        // The density is multiplied by 25 and the product cast to int. For example, 3.0 gives 75 px
+        // and 1.5 gives 37 px.
+        int mShareWH = (int) (UIUtil.getInstance().getDensity() * 25);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                 (mShareWH, mShareWH);
         imageView.setLayoutParams(layoutParams);
