@@ -36,7 +36,7 @@ public class ToasUtil {
      */
     public static void showShortDebug(String message) {
         if (BuildConfig.DEBUG_MODEL) {
-            showToast(YhzxApplication.getInstance(), message);
+            showShort(message);
         }
     }
 
@@ -45,11 +45,15 @@ public class ToasUtil {
     }
 
     public static void showShort(String message) {
-        showToast(YhzxApplication.getInstance(), message);
+        Toast toast = Toast.makeText(YhzxApplication.getInstance(), message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     public static void showLong(int sourceId) {
-        showToast(YhzxApplication.getInstance(), sourceId);
+        Toast toast = Toast.makeText(YhzxApplication.getInstance(), sourceId, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     public static void showLong(String message) {
