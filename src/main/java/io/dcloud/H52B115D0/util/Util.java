@@ -366,11 +366,17 @@ public class Util {
 		String path;
 		// With no cursor, the URI's own path is returned unchanged.
 		if (cursor != null) {
-			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			path = cursor.getString(column_index);
-			cursor.close();
+			try {
+				int column_index = cursor
+						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(column_index);
+				} else {
+					path = mUri.getPath();
+				}
+			} finally {
+				cursor.close();
+			}
 		} else {
 			path = mUri.getPath();
 		}
