@@ -121,6 +121,7 @@ public class TimeUtil {
                 date = sdf.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return "";
             }
             if (null != date) {
                 calendar.setTime(new Date(date.getTime()));
