@@ -223,6 +223,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     getUserInfo(access, openId);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        ToasUtil.showLong(R.string.wx_login_failed);
+                        EventBus.getDefault().post(new WeixinLoginModel());
+                        finish();
+                    });
                 }
             }
         });
