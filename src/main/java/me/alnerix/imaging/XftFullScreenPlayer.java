@@ -36,4 +36,12 @@ public class XftFullScreenPlayer extends Activity {
             mVideoPlayer.playWithModel(playerModel);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mVideoPlayer != null) {
+            mVideoPlayer.resetPlayer();
+        }
+        super.onDestroy();
+    }
 }
