@@ -202,7 +202,9 @@ public class XftIMGEditActivity extends XftIMGEditBaseActivity {
         Intent intent = getIntent();
         if(intent == null)return null;
 
-        return getLocalBitmap(mHandler,(String) (Object) intent.getParcelableExtra(EXTRA_IMAGE_URI));
+        Uri uri = intent.getParcelableExtra(EXTRA_IMAGE_URI);
+        if (uri == null || uri.getPath() == null) return null;
+        return getLocalBitmap(mHandler, uri.getPath());
     }
 
     private Bitmap downImage(final Handler mHandler) {
@@ -311,6 +313,7 @@ public class XftIMGEditActivity extends XftIMGEditBaseActivity {
         }
 
         if (decoder == null) {
+            hideLoadding();
             return null;
         }
 
@@ -335,6 +338,7 @@ public class XftIMGEditActivity extends XftIMGEditBaseActivity {
         opts.inJustDecodeBounds = false;
         Bitmap map = decoder.decode(opts);
         if (map == null) {
+            hideLoadding();
             return null;
         }
         hideLoadding();
@@ -482,6 +486,8 @@ public class XftIMGEditActivity extends XftIMGEditBaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(XftIMGEditActivity.this, "图片保存失败", Toast.LENGTH_LONG).show();
+            return;
         } finally {
             if (os != null) {
                 try {
