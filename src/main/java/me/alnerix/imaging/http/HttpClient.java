@@ -141,6 +141,7 @@ public class HttpClient {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                failureResponse(request, e, resultCallback);
             }
 
             @Override
@@ -153,6 +154,9 @@ public class HttpClient {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     // The name is fixed apart from its suffix, so each download overwrites the
                     // previous one.
                     File file = new File(voiceSaveDir, getFileName(fileUrl)); // 设置文件名
@@ -192,10 +196,13 @@ public class HttpClient {
 
     /**
      * The suffix is the URL text from its last '.': ".../a.png" gives "correcting.png", and a URL
-     * with no dot gives "correcting.jpg".
+     * with no dot after its last '/' gives "correcting.jpg".
      */
     private static String getFileName(String uri) {
         int lastIndex = uri.lastIndexOf(".");
+        if (lastIndex < uri.lastIndexOf("/")) {
+            lastIndex = -1;
+        }
         String fileName = null;
         if (lastIndex < 0) {
             fileName = "correcting" + ".jpg";
