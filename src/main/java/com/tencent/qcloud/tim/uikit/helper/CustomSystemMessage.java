@@ -354,6 +354,7 @@ public class CustomSystemMessage {
             return null;
         }
         setMessageInfoId(customSystemMessageDb.getMessageInfoId());
+        setMsgTime(customSystemMessageDb.getMsgTime());
         setType(customSystemMessageDb.getType());
         // The row's message id becomes this object's id.
         setId(customSystemMessageDb.getMessageId());
