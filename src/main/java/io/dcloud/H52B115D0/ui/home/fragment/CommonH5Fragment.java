@@ -1147,7 +1147,7 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             hideUploadProgressDialog();
                             final String imgUrl = Config.OSS_FILE_PATH_CAMERA_PICTURE + fileName;
-                            getActivity().runOnUiThread(new Runnable() {
+                            mBaseHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (BuildConfig.DEBUG_MODEL){
@@ -1160,7 +1160,7 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            mBaseHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideUploadProgressDialog();
@@ -1187,7 +1187,7 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
                     }).setRenameListener(new OnRenameListener() {
                 @Override
                 public String rename(String filePath) {
-                    return FileUtils.getFileName(filePath);
+                    return Integer.toHexString(filePath.hashCode()) + "_" + FileUtils.getFileName(filePath);
                 }
             }).setCompressListener(new OnCompressListener() {
                 @Override
@@ -1255,8 +1255,8 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
             return null;
         }
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(columnIndex);
+        String path = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+        cursor.close();
         if (path != null && (path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG"))) {
             return new File(path);
         } else {
