@@ -370,7 +370,9 @@ public class ParentalFragmentNew extends ImageUploadBaseFragment implements Scho
      */
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onEventMessage(StudentSubmitPhotoSuccessModel model) {
-        getBelowMenuData(-1);
+        if (mJxtStudentClassModel != null) {
+            getBelowMenuData(-1);
+        }
     }
 
     private void addFaceAgreement(String url) {
