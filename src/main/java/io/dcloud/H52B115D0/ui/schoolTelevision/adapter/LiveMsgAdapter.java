@@ -58,7 +58,7 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.MyViewHo
                     holder.class_tv.setText(classStr);
             // Only the sender name and colon sit inside the font tag, so Html.fromHtml colours
             // them and leaves the message text in the default colour.
-            String text = "<font color='#00a8ff'>"+messageModel.getPeopleName()+"：</font>"+messageModel.getMsg();
+            String text = "<font color='#00a8ff'>"+TextUtils.htmlEncode(String.valueOf(messageModel.getPeopleName()))+"：</font>"+TextUtils.htmlEncode(String.valueOf(messageModel.getMsg()));
                     holder.msg_body_tv.setText(Html.fromHtml(text));
         }
     }
