@@ -802,7 +802,6 @@ public class SchoolTelevisionActivity extends VideoPlayerBaseActivity implements
             mChooseParticipantIds.addAll(data.getStringArrayListExtra("choose_participant_ids"));
             SendSchoolTvShareMessage.sendSchoolTvShareMessage(mSchoolId, mCurrentTvModel.getSchoolNames(),
                     mCurrentTvModel.getTitle(), mCurrentTvModel.getStartTime(), mCurrentTvModel.getEndTime(), mChooseParticipantIds);
-            ToasUtil.showLong("已分享");
         }
     }
 

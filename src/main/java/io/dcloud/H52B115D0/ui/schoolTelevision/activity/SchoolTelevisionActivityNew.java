@@ -293,7 +293,6 @@ public class SchoolTelevisionActivityNew extends VideoPlayerBaseActivity impleme
             mChooseParticipantIds.addAll(data.getStringArrayListExtra("choose_participant_ids"));
             SendSchoolTvShareMessage.sendSchoolTvShareMessage(mSchoolId, mCurrentTvModel.getSchoolNames(),
                     mCurrentTvModel.getTitle(), mCurrentTvModel.getStartTime(), mCurrentTvModel.getEndTime(), mChooseParticipantIds);
-            ToasUtil.showLong("已分享");
         }
     }
 

@@ -2,10 +2,12 @@ package com.tencent.liteav.meeting.xft.chooseParticipant.utils;
 
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.qcloud.tim.uikit.xft.message.XftCustomMessage;
 
 import java.util.ArrayList;
@@ -14,6 +16,7 @@ import java.util.ArrayList;
  * Shares a campus TV live show with the chosen colleagues: one C2C custom message
  * ("xft_custom_msg_type_school_tv_share") each, drawn on their side by
  * CustomSchoolTvShareUIController. The same way MeetingParticipantFragment sends meeting invitations.
+ * Once every send has returned, one toast tells whether all of them succeeded.
  */
 public class SendSchoolTvShareMessage {
 
@@ -28,13 +31,37 @@ public class SendSchoolTvShareMessage {
         share.setEndTime(endTime);
         String json = new Gson().toJson(share);
         C2CChatManagerKit kit = C2CChatManagerKit.getInstance();
+        final int[] pending = {ids.size()};
+        final boolean[] failed = {false};
         for (String id : ids) {
             MessageInfo message = MessageInfoUtil.buildCustomMessage(json);
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setType(TIMConversationType.C2C);
             chatInfo.setId(id);
             kit.setCurrentChatInfo(chatInfo);
-            kit.sendMessage(message, false, null);
+            kit.sendMessage(message, false, new IUIKitCallBack() {
+                @Override
+                public void onSuccess(Object data) {
+                    onSent(pending, failed);
+                }
+
+                @Override
+                public void onError(String module, int errCode, String errMsg) {
+                    failed[0] = true;
+                    onSent(pending, failed);
+                }
+            });
         }
+        // Shown once all send callbacks have returned, or at once when nobody was chosen.
+        if (ids.isEmpty()) {
+            ToastUtil.toastLongMessage("已分享");
+        }
+    }
+
+    private static void onSent(int[] pending, boolean[] failed) {
+        if (--pending[0] > 0) {
+            return;
+        }
+        ToastUtil.toastLongMessage(failed[0] ? "分享失败" : "已分享");
     }
 }
