@@ -28,8 +28,7 @@ public class ChooseClassListAdapter extends RecyclerView.Adapter<ChooseClassList
     @NonNull
     @Override
     public ChooseClassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout params of the item root from XML are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         return new ChooseClassViewHolder(view);
     }
 
