@@ -33,8 +33,7 @@ public class ChooseSchoolListAdapter extends RecyclerView.Adapter<ChooseSchoolLi
 
     @Override
     public ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent drops the root layout_* attributes of the row.
-        View v = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         return new ChooseClassViewHolder(v);
     }
 
