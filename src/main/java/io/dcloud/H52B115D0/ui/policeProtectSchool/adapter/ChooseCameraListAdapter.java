@@ -33,9 +33,7 @@ public class ChooseCameraListAdapter extends RecyclerView.Adapter<ChooseCameraLi
 
     @Override
     public ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_* attributes on the item root are ignored, so row width
-        // falls back to the RecyclerView defaults.
-        View v = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         return new ChooseClassViewHolder(v);
     }
 
