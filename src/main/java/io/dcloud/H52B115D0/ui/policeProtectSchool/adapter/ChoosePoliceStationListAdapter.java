@@ -34,8 +34,7 @@ public class ChoosePoliceStationListAdapter extends RecyclerView.Adapter<ChooseP
 
     @Override
     public ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent means the row root's layout_* attributes are ignored.
-        View v = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         return new ChooseClassViewHolder(v);
     }
 
