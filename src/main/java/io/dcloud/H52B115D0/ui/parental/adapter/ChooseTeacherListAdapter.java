@@ -28,7 +28,7 @@ public class ChooseTeacherListAdapter extends RecyclerView.Adapter<ChooseTeacher
     @Override
     public ChooseTeacherListAdapter.ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the class-choice item layout, whose text view id is choose_class_item_tv.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         return new ChooseTeacherListAdapter.ChooseClassViewHolder(view);
     }
 
