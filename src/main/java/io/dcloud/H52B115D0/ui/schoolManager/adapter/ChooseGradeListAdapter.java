@@ -31,7 +31,7 @@ public class ChooseGradeListAdapter extends RecyclerView.Adapter<ChooseGradeList
 
     @Override
     public ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         return new ChooseClassViewHolder(view);
     }
 
