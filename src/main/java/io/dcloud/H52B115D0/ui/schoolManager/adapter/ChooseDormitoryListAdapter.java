@@ -30,7 +30,7 @@ public class ChooseDormitoryListAdapter extends RecyclerView.Adapter<ChooseDormi
 
     @Override
     public ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         return new ChooseClassViewHolder(view);
     }
 
