@@ -23,7 +23,7 @@ public class CommonStringListAdapter extends RecyclerView.Adapter<CommonStringLi
 
     @Override
     public ChooseClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.choose_class_item_layout, parent, false);
         ChooseClassViewHolder classViewHolder = new ChooseClassViewHolder(inflate);
         return classViewHolder;
     }
