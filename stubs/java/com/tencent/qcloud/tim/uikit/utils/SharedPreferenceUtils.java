@@ -1,6 +1,5 @@
 // Stand-in for the Tencent TUIKit module's SharedPreferenceUtils (app-modified copy; the kit is not
-// served): the kit's own preference file. Only the members the app's utils call; the IM issue
-// completes the kit.
+// served): the kit's own preference file. Only the members the app's utils call.
 package com.tencent.qcloud.tim.uikit.utils;
 
 import android.content.Context;

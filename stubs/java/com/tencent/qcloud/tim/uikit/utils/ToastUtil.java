@@ -1,5 +1,5 @@
 // Stand-in for the Tencent TUIKit module's ToastUtil (not served): toasts from any thread, shown
-// on the main thread. Only the members the app's own screens call; the IM issue completes the kit.
+// on the main thread. Only the members the app's own screens call.
 package com.tencent.qcloud.tim.uikit.utils;
 
 import android.os.Handler;
