@@ -278,7 +278,7 @@ public class ImSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // When every profile is cached, the icon is set immediately. A group with no
                 // members gives avatarSize 0 and also lands here, with an empty list.
                 if (objects.size() == avatarSize) {
-                    if (TextUtils.equals(id, (CharSequence) view.getTag())) {
+                    if (id.equals(view.getTag())) {
                         view.setIconUrls(objects);
                     }
                 } else {
@@ -300,7 +300,7 @@ public class ImSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     }
                                     objects.add(profile.getFaceUrl());
                                 }
-                                if (TextUtils.equals(id, (CharSequence) view.getTag())) {
+                                if (id.equals(view.getTag())) {
                                     view.setIconUrls(objects);
                                 }
                             }
