@@ -57,27 +57,15 @@ public class ParentalClassAskAnswerAdapter extends RecyclerView.Adapter<Parental
         holder.askAnswerLayoutLeftTipTv.setText("Q" + (position + 1));
         holder.askAnswerTitleTv.setText(model.getTitle());
         holder.askAnswerContentTv.setText(model.getMsg());
-        if (model.isShowMsg()) {
-            holder.askAnswerRightArrowIv.setImageResource(R.mipmap.parental_class_up_arrow_icon);
-            holder.askAnswerContentTv.setVisibility(View.VISIBLE);
-        } else {
-            holder.askAnswerRightArrowIv.setImageResource(R.mipmap.parental_class_down_arrow_icon);
-            holder.askAnswerContentTv.setVisibility(View.GONE);
-        }
+        showAnswer(holder, model.isShowMsg());
 
-        // The expanded state lives on the model, not the holder. The click reads it to set the
-        // arrow and answer visibility, and only then flips it.
+        // The expanded state lives on the model, not the holder. The click flips it and shows the
+        // arrow and answer for the new state.
         holder.parentalClassAskAnswerItemRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(model.isShowMsg()){
-                    holder.askAnswerRightArrowIv.setImageResource(R.mipmap.parental_class_down_arrow_icon);
-                    holder.askAnswerContentTv.setVisibility(View.GONE);
-                }else{
-                    holder.askAnswerRightArrowIv.setImageResource(R.mipmap.parental_class_up_arrow_icon);
-                    holder.askAnswerContentTv.setVisibility(View.VISIBLE);
-                }
                 model.setShowMsg(!model.isShowMsg());
+                showAnswer(holder, model.isShowMsg());
             }
         });
 
@@ -95,6 +83,12 @@ public class ParentalClassAskAnswerAdapter extends RecyclerView.Adapter<Parental
                 }
             }
         });
+    }
+
+    /** Up arrow and the answer shown when expanded; down arrow and the answer hidden otherwise. */
+    private void showAnswer(AskAnswerViewHolder holder, boolean expanded) {
+        holder.askAnswerRightArrowIv.setImageResource(expanded ? R.mipmap.parental_class_up_arrow_icon : R.mipmap.parental_class_down_arrow_icon);
+        holder.askAnswerContentTv.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
     @Override
