@@ -393,13 +393,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
                         // The group list is redrawn only when processing reaches the last group in
                         // the list, whether it matched by name here or through its members.
                         if(i == list.size() -1){
-                            if(mGroupChatList.size() > 0){
-                                initGroupChatRv();
-                            }else{
-                                if (mGroupChatAdapter != null){
-                                    mGroupChatAdapter.setDataSource(null);
-                                }
-                            }
+                            showGroupChatList();
                         }
                     }else{
                         // A group whose name does not match is still checked against its members'
@@ -414,6 +408,17 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
     }
 
 
+    /** Shows the group hits, or an empty group list when there are none. */
+    private void showGroupChatList() {
+        if(mGroupChatList.size() > 0){
+            initGroupChatRv();
+        }else{
+            if (mGroupChatAdapter != null){
+                mGroupChatAdapter.setDataSource(null);
+            }
+        }
+    }
+
     /**
      * firstGroupIndex and defaultGroupSize are this group's position and the original list size.
      * They decide whether this callback redraws the list.
@@ -426,11 +431,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
             public void onError(int i, String s) {
                 TUIKitLog.e(TAG, "loadGroupMembers failed, code: " + i + "|desc: " + s);
                 if (seq == mGroupSearchSeq && firstGroupIndex == defaultGroupSize - 1) {
-                    if (mGroupChatList.size() > 0) {
-                        initGroupChatRv();
-                    } else if (mGroupChatAdapter != null) {
-                        mGroupChatAdapter.setDataSource(null);
-                    }
+                    showGroupChatList();
                 }
             }
 
@@ -447,11 +448,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
                     @Override
                     public void onError(int i, String s) {
                         if (seq == mGroupSearchSeq && firstGroupIndex == defaultGroupSize - 1) {
-                            if (mGroupChatList.size() > 0) {
-                                initGroupChatRv();
-                            } else if (mGroupChatAdapter != null) {
-                                mGroupChatAdapter.setDataSource(null);
-                            }
+                            showGroupChatList();
                         }
                     }
 
@@ -496,13 +493,7 @@ public class ImCommonSearchActivity extends BaseActvity implements View.OnClickL
 
                         // A member match redraws at once; the last group's callback redraws too.
                         if(searchItemBean != null || firstGroupIndex == defaultGroupSize -1){
-                            if(mGroupChatList.size() > 0){
-                                initGroupChatRv();
-                            }else{
-                                if (mGroupChatAdapter != null){
-                                    mGroupChatAdapter.setDataSource(null);
-                                }
-                            }
+                            showGroupChatList();
                         }
 
                     }

@@ -269,12 +269,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                         // the last group did not match by name, its member lookup does the refresh
                         // instead.
                         if (i == timGroupCacheInfoList.size() - 1){
-                            if (mSearchList.size() > 0){
-                                initSearchRv();
-                            }else {
-                                if (mSearchAdapter != null)
-                                    mSearchAdapter.setDataSource(null);
-                            }
+                            showGroupSearchList();
                         }
                     }else {
                         // 群名不匹配时按群成员昵称搜索
@@ -283,6 +278,16 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                 }
             }
         });
+    }
+
+    /** Shows the group hits under their header, or an empty list when there are none. */
+    private void showGroupSearchList() {
+        if (mSearchList.size() > 0){
+            initSearchRv();
+        }else {
+            if (mSearchAdapter != null)
+                mSearchAdapter.setDataSource(null);
+        }
     }
 
     /**
@@ -296,11 +301,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
             public void onError(int code, String desc) {
                 TUIKitLog.e(TAG, "loadGroupMembers failed, code: " + code + "|desc: " + desc);
                 if (seq != mGroupSearchSeq || index != size - 1) return;
-                if (mSearchList.size() > 0){
-                    initSearchRv();
-                }else {
-                    mSearchAdapter.setDataSource(null);
-                }
+                showGroupSearchList();
             }
 
             @Override
@@ -314,11 +315,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                     public void onError(int i, String s) {
                         TUIKitLog.e(TAG, "getUsersProfile failed, code: " + i + "|desc: " + s);
                         if (seq != mGroupSearchSeq || index != size - 1) return;
-                        if (mSearchList.size() > 0){
-                            initSearchRv();
-                        }else {
-                            mSearchAdapter.setDataSource(null);
-                        }
+                        showGroupSearchList();
                     }
 
                     @Override
@@ -349,11 +346,7 @@ public class ImCommonSearchMoreActivity extends BaseActvity implements View.OnCl
                             mSearchList.add(searchItemBean);
                         // A member match refreshes at once; the last group's callback refreshes too.
                         if (searchItemBean != null || index == size  - 1){
-                            if (mSearchList.size() > 0){
-                                initSearchRv();
-                            }else {
-                                mSearchAdapter.setDataSource(null);
-                            }
+                            showGroupSearchList();
                         }
 
                     }
