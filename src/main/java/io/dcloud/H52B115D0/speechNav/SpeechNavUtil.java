@@ -3,6 +3,7 @@ package io.dcloud.H52B115D0.speechNav;
 import android.content.Context;
 import android.content.Intent;
 
+import io.dcloud.H52B115D0.ui.home.activity.HomeActivity;
 import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
 
 public class SpeechNavUtil {
@@ -25,7 +26,8 @@ public class SpeechNavUtil {
         // "退出登录" also contains "登录". speechStr must not be null.
         Intent intent = null;
         if(speechStr.contains("退出") && speechStr.contains("登录")){
-            intent = new Intent();
+            LoginActivity.logout();
+            intent = new Intent(context, HomeActivity.class).putExtra("open_tab", 0);
         }else if(speechStr.contains("登录")){
             intent = new Intent(context, LoginActivity.class);
         }

@@ -17,6 +17,8 @@ import java.time.Duration;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
+import io.dcloud.H52B115D0.ui.login.model.UserModel;
+import io.dcloud.H52B115D0.utils.SharedPreferencesUtil;
 import school.server.SchoolServer;
 
 import static io.dcloud.H52B115D0.ui.home.HomeTabSupport.await;
@@ -56,5 +58,22 @@ public class SpeechRecognitionActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void spokenLogoutLogsTheUserOutAndGoesHome() throws Exception {
+        SchoolServer.startShared();
+        UserModel user = new UserModel();
+        user.setMemberId("1003");
+        SharedPreferencesUtil.saveUserInfo(user);
+        SpeechRecognitionActivity a = Robolectric.buildActivity(SpeechRecognitionActivity.class, new Intent()).setup().get();
+
+        System.setProperty("speech.text", "退出登录");
+        hold(a.findViewById(R.id.speech_recognition_click_tv));
+        await(() -> text(a.getWindow().getDecorView(), R.id.speech_recognition_result_tv).equals("退出登录"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.isFinishing());
+        assertEquals("", SharedPreferencesUtil.getUserId());
+        assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
