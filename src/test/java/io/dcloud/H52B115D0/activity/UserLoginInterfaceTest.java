@@ -15,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ShadowMicRecorder;
 import io.dcloud.H52B115D0.ShadowPageWebView;
+import io.dcloud.H52B115D0.recording.RecordVideoActivity;
 import io.dcloud.H52B115D0.ui.home.activity.CommonH5Activity;
 import io.dcloud.H52B115D0.ui.login.activity.LoginActivity;
 import io.dcloud.H52B115D0.util.Constant;
@@ -89,6 +91,18 @@ public class UserLoginInterfaceTest {
         assertEquals("/phoneMember/toDoList.html", h5.getStringExtra("jumpUrl"));
         js(web, "goNativeLogin");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageRecordsVideoOnceTheCameraIsAllowed() throws Exception {
+        Intent intent = new Intent().putExtra("jumpUrl", "/phoneMember/memberCenter.html");
+        CommonH5Activity a = Robolectric.buildActivity(CommonH5Activity.class, intent).setup().get();
+        Object bridge = shadowOf(web(a)).getJavascriptInterface("user_interface");
+        bridge.getClass().getMethod("record_video", String.class, String.class, int.class).invoke(bridge, "/phoneFile/upload.html", "upload_file", 10);
+        ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(ask.requestedPermissions);
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        assertEquals(RecordVideoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2259,7 +2259,7 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
                     callBackLocationData(0.0,0.0,"error","用户拒绝授权");
                 }
 
-                if (requestCode == 102){
+            }else if (requestCode == 102){
                     boolean isGetCameraPermission = false;
                     for (String pm : permissions){
                         Log.i(TAG,"onRequestPermissionsResult pm:"+pm);
@@ -2277,8 +2277,6 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
                     }else {
                         Log.i(TAG,"提示用户拒绝授权");
                     }
-
-                }
 
             }else if (requestCode == REQUEST_PERMISSION){
                 //获取权限
