@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
+
 import io.dcloud.H52B115D0.R;
 import io.dcloud.H52B115D0.ShadowMicRecorder;
 import io.dcloud.H52B115D0.ShadowPageWebView;
@@ -117,11 +119,13 @@ public class UserLoginInterfaceTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog record = ShadowDialog.getLatestDialog();
         record.findViewById(R.id.img_recode_paly_text).performClick();
+        long start = System.currentTimeMillis();
         record.findViewById(R.id.tv_message_record_finish_text).performClick();
-        long end = System.currentTimeMillis() + 10000;
+        assertTrue("the screen waited for the recording", System.currentTimeMillis() - start < 1000);
+        long end = start + 10000;
         while (!String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(Constant.kBase_url + "/files/") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(shadowOf(web).getLastLoadedUrl().contains(Constant.kBase_url + "/files/"));
     }

@@ -778,17 +778,17 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
                 } else {
                     waitTime = 0;
                 }
-                try {
-                    Thread.sleep(waitTime);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                String amrPath = record.getAmrPath();
-                if (TextUtils.isEmpty(amrPath)) {
-                    ToasUtil.showLong("还没有录音哦！");
-                } else {
-                    uploadAudio(amrPath, record);
-                }
+                mWebView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        String amrPath = record.getAmrPath();
+                        if (TextUtils.isEmpty(amrPath)) {
+                            ToasUtil.showLong("还没有录音哦！");
+                        } else {
+                            uploadAudio(amrPath, record);
+                        }
+                    }
+                }, waitTime);
             }
         });
         dialog.setCancleOnClickListener(new View.OnClickListener() {
