@@ -223,6 +223,7 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
     public void initView() {
         super.initView();
         mWebView = (WebView) mContentView.findViewById(R.id.tencent_webview_id);
+        mVideoContainer = (FrameLayout) mContentView.findViewById(R.id.video_container);
         mIvShare = (ImageView) mContentView.findViewById(R.id.iv_share);
         mBackIv = (ImageView) mContentView.findViewById(R.id.common_h5_back_iv);
         mIvShare.setOnClickListener(this);
