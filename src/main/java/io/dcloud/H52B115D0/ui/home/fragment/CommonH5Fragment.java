@@ -1096,8 +1096,12 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
                         ELog.e("e===" + e);
                         path = uri.getPath();
                     }
+                } else {
+                    path = uri.getPath();
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 ELog.e("path========" + path);
                 importJxtClassDatabase(path);
             }
