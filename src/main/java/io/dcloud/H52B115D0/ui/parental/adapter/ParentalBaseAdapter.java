@@ -142,9 +142,8 @@ public class ParentalBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void setDynamicTableViewHolderData(ListViewHolder holder, int columeCount, SchoolManagerMenuModel.ListBeanX x, int viewType) {
         if (viewType == SECOND_LEVEL_TYPE_LIVE_THREE_COLUME_TABLE) {
-            // Unlike the other grids, the live grid always takes its items from the first group,
-            // whatever position is being bound. No item click listener is set on it here.
-            ParentalLiveItemAdapter adapter = new ParentalLiveItemAdapter(mContext, mBeanXList.get(0).getList(), clickPosition);
+            // The live grid shows the bound group's items. No item click listener is set on it here.
+            ParentalLiveItemAdapter adapter = new ParentalLiveItemAdapter(mContext, x.getList(), clickPosition);
             holder.contentRv.setAdapter(adapter);
         } else {
             CommonDynamicAdapter adapter = new CommonDynamicAdapter(mContext, columeCount, x.getList());
