@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tencent.liteav.meeting.model.impl.base.TXUserInfo;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.component.gatherimage.ShadeImageView;
@@ -50,10 +51,12 @@ public class NotJoinMeetingAdapter extends RecyclerView.Adapter<NotJoinMeetingAd
     @Override
     public void onBindViewHolder(@NonNull MeetingViewHolder meetingViewHolder, int i) {
         TXUserInfo message = mMembers.get(i);
-        // The image is loaded only for a non-empty URL. Otherwise the icon view is not touched
-        // here.
+        // The image is loaded only for a non-empty URL. Otherwise the icon is cleared, so a
+        // recycled row drops the previous member's avatar.
         if (!TextUtils.isEmpty(message.avatarURL)) {
             GlideEngine.loadImage(meetingViewHolder.userIcon, message.avatarURL, null);
+        } else {
+            Glide.with(mContext).clear(meetingViewHolder.userIcon);
         }
         meetingViewHolder.userName.setText(message.userName);
     }
