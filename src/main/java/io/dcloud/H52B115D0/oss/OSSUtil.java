@@ -52,8 +52,7 @@ public class OSSUtil {
     }
 
     /**
-     * mService is set only when this call builds the shared client. An instance constructed after
-     * the client already exists keeps mService null.
+     * The shared client is built once; each instance gets its own service on that client.
      */
     private void initClient() {
         if (oss == null) {
@@ -67,8 +66,8 @@ public class OSSUtil {
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             conf.setIpWithHeader(Config.OSS_HOST);
             oss = new OSSClient(YhzxApplication.getInstance(), Config.OSS_ENDPOINT, credentialProvider, conf);
-            mService = new OssService(oss, "xft163", null);
         }
+        mService = new OssService(oss, "xft163", null);
 
         // 调试模式下开启 OSSLog
         if (BuildConfig.DEBUG_MODEL) {
