@@ -820,7 +820,7 @@ public abstract class BaseActivity extends AutoLayoutActivity{
     /**
      * 压缩纠正后的作业图片
      */
-    public void uploadCorrectHomework(final CorrectedHomeworkEventModel model, Handler mHandler, final int
+    public void uploadCorrectHomework(final CorrectedHomeworkEventModel model, final Handler mHandler, final int
             handlerWhat) {
         Luban.with(this).load(model.getHomeworkImgLocalPath()).ignoreBy(100).setTargetDir(FileUtils
                 .getCompressImagePath()).filter(new
@@ -841,10 +841,10 @@ public abstract class BaseActivity extends AutoLayoutActivity{
 
             @Override
             public void onSuccess(File f) {
-                // Compression only swaps the model's local path in place; nothing is sent to the
-                // handler. The caller has to wait for this before calling an upload method with
-                // the model.
+                // Compression swaps the model's local path in place, then hands the model to the
+                // caller's handler, which may upload it.
                 model.setHomeworkImgLocalPath(f.getAbsolutePath());
+                mHandler.sendMessage(mHandler.obtainMessage(handlerWhat, model));
             }
 
             @Override
