@@ -58,11 +58,11 @@ public class LoginActivity extends LoginBaseActivity {
     TextView loginBtn;
     @BindView(R.id.login_find_pwd_tv)
     TextView loginFindPwdTv;
-    @BindView(R.id.login_cloud_service_tv)
+    @BindView(R.id.login_more_tv)
     TextView loginMoreTv;
     @BindView(R.id.login_weixin_tv)
     TextView loginWxTv;
-    @BindView(R.id.login_more_tv)
+    @BindView(R.id.login_protocol_tv)
     TextView loginProtocolTv;
     @BindView(R.id.login_protocol_cb)
     CheckBox loginProtocolCb;
