@@ -16,7 +16,6 @@ import com.tencent.liteav.meeting.ui.widget.base.BaseSettingFragment;
 import com.tencent.liteav.meeting.ui.widget.settingitem.BaseSettingItem;
 import com.tencent.liteav.meeting.xft.chooseParticipant.activity.ChooseParticipantActivity;
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.http.interceptor.RetrofitFactory;
 import com.tencent.qcloud.tim.uikit.http.observer.BaseObserver;
 import com.tencent.qcloud.tim.uikit.http.scheduler.RxSchedulers;
@@ -26,6 +25,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.qcloud.tim.uikit.xft.message.XftCustomMessage;
+import com.tencent.qcloud.tim.uikit.xft.utils.SendCounter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,12 @@ public class MeetingParticipantFragment extends BaseSettingFragment implements V
      * @param mChooseParticipantIds 邀请的人员id
      */
     private void sendJoinMeetingMessage(List<String> mChooseParticipantIds) {
-        final int[] pending = {mChooseParticipantIds.size()};
-        final boolean[] failed = {false};
+        SendCounter counter = new SendCounter(mChooseParticipantIds.size()) {
+            @Override
+            protected void onAllSent(boolean failed) {
+                ToastUtil.toastShortMessage(mActivity.getString(failed ? R.string.invite_participant_fail : R.string.invite_participant_success));
+            }
+        };
         for (String UserId : mChooseParticipantIds) {
             XftCustomMessage inviteMessage = new XftCustomMessage();
             inviteMessage.setMessageType("xft_custom_msg_type_join_meeting");
@@ -127,30 +131,12 @@ public class MeetingParticipantFragment extends BaseSettingFragment implements V
             chatInfo.setType(TIMConversationType.C2C);
             chatInfo.setId(UserId);
             mChatManager.setCurrentChatInfo(chatInfo);
-            mChatManager.sendMessage(customMessageInfo, false, new IUIKitCallBack() {
-                @Override
-                public void onSuccess(Object data) {
-                    onInviteSent(pending, failed);
-                }
-
-                @Override
-                public void onError(String module, int errCode, String errMsg) {
-                    failed[0] = true;
-                    onInviteSent(pending, failed);
-                }
-            });
+            mChatManager.sendMessage(customMessageInfo, false, counter.callBack());
         }
         // Shown once all send callbacks have returned, or at once when nobody was chosen.
         if (mChooseParticipantIds.isEmpty()) {
             ToastUtil.toastShortMessage(getResources().getString(R.string.invite_participant_success));
         }
-    }
-
-    private void onInviteSent(int[] pending, boolean[] failed) {
-        if (--pending[0] > 0) {
-            return;
-        }
-        ToastUtil.toastShortMessage(mActivity.getString(failed[0] ? R.string.invite_participant_fail : R.string.invite_participant_success));
     }
 
     /**

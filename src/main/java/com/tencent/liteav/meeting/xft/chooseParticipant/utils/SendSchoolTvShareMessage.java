@@ -2,13 +2,13 @@ package com.tencent.liteav.meeting.xft.chooseParticipant.utils;
 
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.qcloud.tim.uikit.xft.message.XftCustomMessage;
+import com.tencent.qcloud.tim.uikit.xft.utils.SendCounter;
 
 import java.util.ArrayList;
 
@@ -31,37 +31,23 @@ public class SendSchoolTvShareMessage {
         share.setEndTime(endTime);
         String json = new Gson().toJson(share);
         C2CChatManagerKit kit = C2CChatManagerKit.getInstance();
-        final int[] pending = {ids.size()};
-        final boolean[] failed = {false};
+        SendCounter counter = new SendCounter(ids.size()) {
+            @Override
+            protected void onAllSent(boolean failed) {
+                ToastUtil.toastLongMessage(failed ? "分享失败" : "已分享");
+            }
+        };
         for (String id : ids) {
             MessageInfo message = MessageInfoUtil.buildCustomMessage(json);
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setType(TIMConversationType.C2C);
             chatInfo.setId(id);
             kit.setCurrentChatInfo(chatInfo);
-            kit.sendMessage(message, false, new IUIKitCallBack() {
-                @Override
-                public void onSuccess(Object data) {
-                    onSent(pending, failed);
-                }
-
-                @Override
-                public void onError(String module, int errCode, String errMsg) {
-                    failed[0] = true;
-                    onSent(pending, failed);
-                }
-            });
+            kit.sendMessage(message, false, counter.callBack());
         }
         // Shown once all send callbacks have returned, or at once when nobody was chosen.
         if (ids.isEmpty()) {
             ToastUtil.toastLongMessage("已分享");
         }
-    }
-
-    private static void onSent(int[] pending, boolean[] failed) {
-        if (--pending[0] > 0) {
-            return;
-        }
-        ToastUtil.toastLongMessage(failed[0] ? "分享失败" : "已分享");
     }
 }

@@ -20,7 +20,6 @@ import com.tencent.imsdk.ext.group.TIMGroupMemberSucc;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.base.BaseActvity;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
-import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.dialog.BelowMenuDialog;
 import com.tencent.qcloud.tim.uikit.component.dialog.ShareMessageDialog;
@@ -34,6 +33,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.ShareMessageBaseModel;
 import com.tencent.qcloud.tim.uikit.modules.message.ShareToModel;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.qcloud.tim.uikit.xft.share.activity.ShareMessageHomeActivity;
+import com.tencent.qcloud.tim.uikit.xft.utils.SendCounter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,22 +172,26 @@ public class GroupQrcodeActivity extends BaseActvity {
     private void lastSendMessageToOther(ShareMessageDialog messageDialog, ShareMessageBaseModel messageModel) {
         MessageInfo mMessageInfo = null;
         final boolean withText = !TextUtils.isEmpty(messageDialog.getMessageEtContent());
-        final int[] pending = {messageModel.getmUserList().size() * (withText ? 2 : 1)};
-        final boolean[] failed = {false};
+        SendCounter counter = new SendCounter(messageModel.getmUserList().size() * (withText ? 2 : 1)) {
+            @Override
+            protected void onSendError(String errMsg) {
+                ToastUtil.toastShortMessage("发送失败: " + errMsg);
+            }
+
+            @Override
+            protected void onAllSent(boolean failed) {
+                if (!failed) {
+                    ToastUtil.toastShortMessage(getResources().getString(R.string.sended));
+                }
+            }
+        };
         for (ShareToModel shareToModel : messageModel.getmUserList()) {
             // Index 0 is safe because onMessageEvent returns early when the list is empty.
-            sendMessageInfo(shareToModel, mCheckedMessageList.get(0), pending, failed);
+            sendMessageInfo(shareToModel, mCheckedMessageList.get(0), counter);
             if (withText) {
                 mMessageInfo = MessageInfoUtil.buildTextMessage(messageDialog.getMessageEtContent());
-                sendMessageInfo(shareToModel, mMessageInfo, pending, failed);
+                sendMessageInfo(shareToModel, mMessageInfo, counter);
             }
-        }
-    }
-
-    /** Called once per send; the last one confirms when none failed. */
-    private void onSent(int[] pending, boolean[] failed) {
-        if (--pending[0] == 0 && !failed[0]) {
-            ToastUtil.toastShortMessage(getResources().getString(R.string.sended));
         }
     }
 
@@ -271,7 +275,7 @@ public class GroupQrcodeActivity extends BaseActvity {
     }
 
 
-    private void sendMessageInfo(ShareToModel shareToModel, MessageInfo mMessageInfo, final int[] pending, final boolean[] failed) {
+    private void sendMessageInfo(ShareToModel shareToModel, MessageInfo mMessageInfo, SendCounter counter) {
         // Each send first points the shared manager singleton at this target, using a chat info
         // that holds only the id and name. A failed send is reported with a toast.
         if (shareToModel.isGroup()) {
@@ -280,19 +284,7 @@ public class GroupQrcodeActivity extends BaseActvity {
             mGroup.setId(shareToModel.getId());
             mGroup.setChatName(shareToModel.getName());
             im.setCurrentChatInfo(mGroup);
-            im.sendMessage(mMessageInfo, false, new IUIKitCallBack() {
-                @Override
-                public void onSuccess(Object data) {
-                    onSent(pending, failed);
-                }
-
-                @Override
-                public void onError(String module, int errCode, String errMsg) {
-                    failed[0] = true;
-                    ToastUtil.toastShortMessage("发送失败: " + errMsg);
-                    onSent(pending, failed);
-                }
-            });
+            im.sendMessage(mMessageInfo, false, counter.callBack());
         } else {
             C2CChatManagerKit im = C2CChatManagerKit.getInstance();
             ChatInfo mChatInfoModel = new ChatInfo();
@@ -300,19 +292,7 @@ public class GroupQrcodeActivity extends BaseActvity {
             mChatInfoModel.setId(shareToModel.getId());
             mChatInfoModel.setChatName(shareToModel.getName());
             im.setCurrentChatInfo(mChatInfoModel);
-            im.sendMessage(mMessageInfo, false, new IUIKitCallBack() {
-                @Override
-                public void onSuccess(Object data) {
-                    onSent(pending, failed);
-                }
-
-                @Override
-                public void onError(String module, int errCode, String errMsg) {
-                    failed[0] = true;
-                    ToastUtil.toastShortMessage("发送失败: " + errMsg);
-                    onSent(pending, failed);
-                }
-            });
+            im.sendMessage(mMessageInfo, false, counter.callBack());
         }
     }
 }
