@@ -1,8 +1,10 @@
 package io.dcloud.H52B115D0.activity;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.time.Duration;
 
@@ -128,5 +133,32 @@ public class UserLoginInterfaceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(shadowOf(web).getLastLoadedUrl().contains(Constant.kBase_url + "/files/"));
+    }
+
+    /** A microphone that another app holds: the recorder cannot start. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowBusyMic extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyMic.class)
+    public void pageRecordingTellsThePageWhenTheMicrophoneIsBusy() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent().putExtra("jumpUrl", "/phoneMember/memberCenter.html");
+        CommonH5Activity a = Robolectric.buildActivity(CommonH5Activity.class, intent).setup().get();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        WebView web = web(a);
+        js(web, "start_record_audio", "/phoneFile/upload.html", "upload_file");
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("javascript:abort_audio_record(2);", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1782,6 +1782,9 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
         @Override
         public void run() {
             int volume = getRecorderVol();
+            if (mMediaRecorder == null) {
+                return; // the recorder could not start; the page was told (abort_audio_record)
+            }
             Log.i(TAG, "mVolume:" + volume);
             Message msg = new Message();
             msg.what = 0;
@@ -1833,7 +1836,9 @@ public class CommonH5Fragment extends BaseFragment implements View.OnClickListen
                 mMediaRecorder.setOutputFile(audio_save_path);
                 mMediaRecorder.prepare();
                 mMediaRecorder.start();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
